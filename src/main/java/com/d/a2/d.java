@@ -1,0 +1,42 @@
+package com.d.a2;
+
+/** A named value with a default, read through a static provider. */
+public abstract class d {
+    private static final Object c = new Object();
+    private static String f = "com.google.android.providers.gsf.permission.READ_GSERVICES";
+    private static int e = 0;
+    static h d_2 = null;
+    protected final Object b;
+    protected final String a;
+    private Object g = null;
+
+    protected d(String str, Object obj) {
+        this.a = str;
+        this.b = obj;
+    }
+
+    public static int a() { return d.e; }
+
+    /** Definition for integers. */
+    public static d a(final String str, final Integer n) {
+        return new f(str, n);
+    }
+
+    /** Definition for longs. */
+    public static d a(final String str, final Long n) {
+        return new e(str, n);
+    }
+
+    /** Definition for strings. */
+    public static d a(final String str, final String s) {
+        return new g(str, s);
+    }
+
+    public static boolean b() { return d.d_2 != null; }
+
+    protected abstract Object a(String name);
+
+    public final Object c() {
+        return this.g != null ? this.g : this.a(this.a);
+    }
+}

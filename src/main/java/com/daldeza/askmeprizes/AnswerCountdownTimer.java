@@ -1,0 +1,30 @@
+package com.daldeza.askmeprizes;
+
+import android.os.CountDownTimer;
+
+class AnswerCountdownTimer extends CountDownTimer {
+    final AnswerQuestionActivity activity;
+
+    AnswerCountdownTimer(AnswerQuestionActivity answerQuestionActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = answerQuestionActivity;
+    }
+
+    @Override
+    public void onFinish() {
+        this.activity.timerText.setText(this.activity.getString(R.string.out_of_time));
+        this.activity.onTimeUp();
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        long secondsUntilFinished = millisUntilFinished / 1000;
+        if (secondsUntilFinished > 360000) {
+            this.activity.timerText.setText("");
+            return;
+        }
+        long hours = secondsUntilFinished / 3600;
+        long secondsLeft = secondsUntilFinished % 60;
+        this.activity.timerText.setText(String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(hours), Long.valueOf((secondsUntilFinished / 60) - (hours * 60)), Long.valueOf(secondsLeft)}));
+    }
+}

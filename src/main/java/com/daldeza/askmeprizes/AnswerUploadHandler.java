@@ -1,0 +1,68 @@
+package com.daldeza.askmeprizes;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import io.realm.Realm;
+import io.realm.exceptions.RealmException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AnswerUploadHandler extends com.c.a.a.p {
+    final AnswerQuestionActivity activity;
+
+    AnswerUploadHandler(AnswerQuestionActivity answerQuestionActivity) {
+        this.activity = answerQuestionActivity;
+    }
+
+    // Upload failed.
+    @Override
+    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        Toast.makeText(this.activity, this.activity.getString(R.string.network_error_prefix) + " and retry." , 1).show();
+        if (this.activity.progressDialog != null) {
+            this.activity.progressDialog.dismiss();
+        }
+        this.activity.accountFrozen = false;
+    }
+
+    // Upload succeeded.
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject response) {
+        Log.i("AnswerQuestionActivity", "Successfully uploaded image!");
+        try {
+            if (response.has("account_frozen")) {
+                String frozenMessage = response.getString("account_frozen");
+                Toast.makeText(this.activity, frozenMessage, 1).show();
+                if (this.activity.progressDialog != null) {
+                    this.activity.progressDialog.dismiss();
+                }
+                this.activity.accountFrozen = true;
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AskMeApplication.getInstance().getRewards().add(this.activity.question.reward.floatValue(), this.activity.question.rewardType);
+        try {
+            Realm realm = Realm.getInstance(this.activity);
+            PersistedAnswer answer = new PersistedAnswer();
+            answer.setAnswerId(response.getInt("answer_id"));
+            answer.setQuestionId(this.activity.question.id);
+            realm.beginTransaction();
+            realm.copyToRealm(answer);
+            realm.commitTransaction();
+            realm.close();
+        } catch (JSONException | RealmException e2) {
+            e2.printStackTrace();
+        }
+        if (this.activity.progressDialog != null) {
+            this.activity.progressDialog.dismiss();
+        }
+        Intent intent = new Intent(this.activity, AnswerDoneActivity.class);
+        intent.putExtra("com.daldeza.askme.QUESTION_DATA", this.activity.question);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,57 @@
+package com.daldeza.askmeprizes;
+
+import android.accounts.Account;
+import android.app.Application;
+import android.content.Context;
+
+/** Contains global data. */
+public class AskMeApplication extends Application {
+    private static AskMeApplication instance = null;
+    private com.android.volley.s requestQueue;
+    private ImageLoaderHolder imageCache;
+    private AnsweredQuestionsStore userSession;
+
+    public static AskMeApplication getInstance() { return instance; }
+
+    public ApiClient createApiClient(Context context, Object obj) { return new ApiClient(requestQueue, context, obj); }
+
+    public com.android.volley.s getRequestQueue() { return requestQueue; }
+
+    public ImageLoaderHolder getImageCache() { return imageCache; }
+
+    public ApiClient createDefaultApiClient() { return new ApiClient(requestQueue, this, null); }
+
+    public UserProfile getProfile() {
+        UserProfile result = null;
+        if (AccountHelper.hasAccount(this)) {
+            Account account = AccountHelper.getAccount(this);
+            result = new UserProfile(PreferencesProvider.get(this, "profile" + account.name));
+        }
+        return result;
+    }
+
+    public synchronized AnsweredQuestionsStore getSession() {
+        if (AccountHelper.hasAccount(this)) {
+            Account account = AccountHelper.getAccount(this);
+            if (userSession == null || !userSession.getUserId().equals(account.name)) {
+                if (userSession != null) {}
+                userSession = new AnsweredQuestionsStore(this, account.name);
+            }
+        } else if (userSession != null) {
+            userSession.close();
+            userSession = null;
+        }
+        return userSession;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        io.a.a.a.f.a(this, new com.a.a.a_2());
+        instance = this;
+        com.b.a.a_2.a(false);
+        com.b.a.a_2.a(this, "YOUR_API_KEY");
+        this.requestQueue = com.android.volley.toolbox.ab.a(this);
+        imageCache = new ImageLoaderHolder(this.getApplicationContext());
+    }
+}

@@ -1,0 +1,183 @@
+package com.daldeza.askmeprizes;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import io.realm.Realm;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QuestionDetailActivity extends android.support.v7.a.q  {
+    private Question question;
+    private ApiClient questionApi;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        question = (Question)getIntent().getSerializableExtra("com.daldeza.askme.QUESTION_DATA");
+
+        setContentView(R.layout.activity_question_detail);
+
+        TouchNetworkImageView remoteImage = (TouchNetworkImageView)findViewById(R.id.question_photo);
+        remoteImage.setImageResource(android.R.color.transparent);
+        remoteImage.setImageUrl(question.photoUrl,
+                ((AskMeApplication) getApplicationContext()).getRequestManager().imageLoader);
+
+        TextView subjectText = (TextView)findViewById(R.id.question_subject);
+        subjectText.setText(question.subject.toLowerCase());
+
+        TextView priceText = (TextView)findViewById(R.id.question_price);
+        String price = question.isTest ? "test question" : question.price + " " + question.priceUnit.toLowerCase();
+        priceText.setText(price.toLowerCase());
+
+        TextView timeleftText = (TextView)findViewById(R.id.question_timeleft);
+        timeleftText.setText(question.timeLeft);
+
+        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        if(myToolbar != null) {
+            a(myToolbar);
+            g().a(true);
+        }
+
+        this.questionApi = AskMeApplication.getInstance().getApiClient();
+
+        remoteImage.post(ShowTooltipRunnable.create(this, remoteImage));
+
+        Map<String, String> eventMap = new HashMap<String, String>();
+        eventMap.put("questionURL", question.photoUrl);
+        eventMap.put("subject", question.subject.toLowerCase());
+        eventMap.put("price", price.toLowerCase());
+        com.b.a.a_2.a("QuestionDetail", eventMap);
+    }
+
+    public void onAnswerButtonPressed(View view) {
+        if (AccountHelper.hasAccount(this)) {
+            Log.i("QuestionDetailActivity", "Already signed in, skipping to Answer Question");
+            Intent intent = new Intent(this, AnswerQuestionActivity.class);
+            intent.putExtra("com.daldeza.askme.QUESTION_DATA", question);
+            startActivity(intent);
+        } else {
+            Log.i("QuestionDetailActivity", "Not logged in");
+            Intent intent = new Intent(this, SignUpActivity.class);
+            intent.putExtra("com.daldeza.askme.QUESTION_DATA", question);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            startActivity(intent);
+        }
+        com.b.a.a_2.a("StartQuestionPressed");
+    }
+
+    public void onDeleteButtonPressed(View view) {
+        android.support.v7.a.o dialog = new android.support.v7.a.p(view.getContext()).b();
+
+        dialog.a("I want to remove this question because it's...");
+        dialog.a(DialogInterface.BUTTON_POSITIVE, "Bad", BadQuestionListener.create(this));
+        dialog.a(DialogInterface.BUTTON_NEGATIVE, "Boring", BoringQuestionListener.create(this));
+        dialog.a(DialogInterface.BUTTON_NEUTRAL, "Unclear", UnclearQuestionListener.create(this));
+
+        dialog.show();
+    }
+
+    final void onHideOnlyChosen(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.persistHiddenQuestion();
+        android.support.v4.app.aw.a(this);
+    }
+
+    final void onHideAndReportChosen(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.persistHiddenQuestion();
+        this.reportQuestion();
+        android.support.v4.app.aw.a(this);
+    }
+
+    private void onReportReasonChosen(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.persistHiddenQuestion();
+        this.reportQuestion();
+        android.support.v4.app.aw.a(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        switch (item.getItemId()) {
+            default:
+                break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void persistHiddenQuestion() {
+        Realm realm = Realm.getInstance(this);
+
+        PersistedHiddenQuestion thisQuestion = new PersistedHiddenQuestion();
+        thisQuestion.setQuestionId(question.id);
+
+        realm.beginTransaction();
+        realm.copyToRealm(thisQuestion);
+        realm.commitTransaction();
+
+        realm.close();
+
+        Log.d("QuestionDetailActivity", "Added to hidden questions");
+    }
+
+    private void reportQuestion() {
+        this.questionApi.reportQuestion(question.id,
+            this,
+            QuestionDetailResponseListener.create(this),
+                QuestionDetailErrorListener.create(this));
+    }
+
+    private void handleError(com.android.volley.ad error) {
+        com.android.volley.m response = error.a;
+        if (response != null) {
+            String body = "";
+            try {
+                body = new String(response.b);
+                JSONObject obj = new JSONObject(body);
+                String message = obj.getString("error");
+                Log.e("QuestionDetailActivity", message);
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+        }
+        error.printStackTrace();
+    }
+
+    private void showTooltip(TouchNetworkImageView remoteImage) {
+        b.a.a.a.a.f.a().a(this, 3).a(remoteImage, b.a.a.a.a.k.TOP)
+                .a(b.a.a.a.a.j.TouchOutside, 2000L)
+                .b(800L)
+                .a(getResources().getString(R.string.tooltip_3))
+                .b(500)
+                .a(R.style.ToolTipRed)
+                .a(true)
+                .a(500L)
+                .c(500L)
+                .a();
+
+        View helpMainTextView = b.a.a.a.a.f.a().b(3);
+
+        if (helpMainTextView != null) {
+            TextView textView = (TextView) helpMainTextView.findViewById(android.R.id.text1);
+            textView.setTextColor(getResources().getColor(android.R.color.white));
+        }
+    }
+
+    private void onDetailsReceived(JSONObject response) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.daldeza.askmeprizes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import org.json.JSONObject;
+
+class TokenJsonRequest extends JsonObjectRequest {
+    final String authToken;
+    final ApiClient owner;
+
+    TokenJsonRequest(ApiClient apiClient, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener, String authToken) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.owner = apiClient;
+        this.authToken = authToken;
+    }
+
+    @Override
+    public Map getHeaders() {
+        Map headers = new HashMap();
+        if (authToken != null) {
+            headers.put("Authorization", "Bearer " + this.authToken);
+        }
+        return headers;
+    }
+}

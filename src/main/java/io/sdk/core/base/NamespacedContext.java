@@ -1,0 +1,58 @@
+package io.sdk.core.base;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+import android.database.DatabaseErrorHandler;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+
+class NamespacedContext extends ContextWrapper {
+    private final String prefix;
+    private final String directory;
+
+    public NamespacedContext(Context base, String prefix, String directory) {
+        super(base);
+        this.prefix = prefix;
+        this.directory = directory;
+    }
+
+    public File getCacheDir() {
+        return new File(super.getCacheDir(), this.directory);
+    }
+
+    public File getDatabasePath(String name) {
+        File dir = new File(super.getDatabasePath(name).getParentFile(), this.directory);
+        dir.mkdirs();
+        return new File(dir, name);
+    }
+
+    @TargetApi(8)
+    public File getExternalCacheDir() {
+        return new File(super.getExternalCacheDir(), this.directory);
+    }
+
+    @TargetApi(8)
+    public File getExternalFilesDir(String type) {
+        return new File(super.getExternalFilesDir(type), this.directory);
+    }
+
+    public File getFilesDir() {
+        return new File(super.getFilesDir(), this.directory);
+    }
+
+    public SharedPreferences getSharedPreferences(String name, int mode) {
+        return super.getSharedPreferences(this.prefix + ":" + name, mode);
+    }
+
+    public SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory) {
+        return SQLiteDatabase.openOrCreateDatabase(this.getDatabasePath(name), factory);
+    }
+
+    @TargetApi(11)
+    public SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler errorHandler) {
+        return SQLiteDatabase.openOrCreateDatabase(this.getDatabasePath(name).getPath(), factory, errorHandler);
+    }
+}
