@@ -1,5 +1,8 @@
 package com.d.a2;
 
+import android.content.Context;
+import android.os.RemoteException;
+
 /** A named value with a default, read through a static provider. */
 public abstract class d {
     private static final Object c = new Object();
@@ -33,6 +36,12 @@ public abstract class d {
     }
 
     public static boolean b() { return d.d_2 != null; }
+
+    /** Initializes the flag service with the context and reads the definitions from it. */
+    public static void a(final Context context, final n service) throws RemoteException {
+        service.init(new com.google.android.gms.a.a_2(context));
+        d.d_2 = new h(service);
+    }
 
     protected abstract Object a(String name);
 

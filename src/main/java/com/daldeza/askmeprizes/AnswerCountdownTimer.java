@@ -12,19 +12,19 @@ class AnswerCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        this.activity.timerText.setText(this.activity.getString(R.string.out_of_time));
-        this.activity.onTimeUp();
+        this.activity.countdownView.setText(this.activity.getString(R.string.out_of_time));
+        this.activity.hideSubmitControls();
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         long secondsUntilFinished = millisUntilFinished / 1000;
         if (secondsUntilFinished > 360000) {
-            this.activity.timerText.setText("");
+            this.activity.countdownView.setText("");
             return;
         }
         long hours = secondsUntilFinished / 3600;
         long secondsLeft = secondsUntilFinished % 60;
-        this.activity.timerText.setText(String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(hours), Long.valueOf((secondsUntilFinished / 60) - (hours * 60)), Long.valueOf(secondsLeft)}));
+        this.activity.countdownView.setText(String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(hours), Long.valueOf((secondsUntilFinished / 60) - (hours * 60)), Long.valueOf(secondsLeft)}));
     }
 }

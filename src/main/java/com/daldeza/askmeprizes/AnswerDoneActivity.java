@@ -12,8 +12,8 @@ import java.util.Iterator;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-public class AnswerDoneActivity extends android.support.v7.a.q {
-    private QuestionData question;
+public class AnswerDoneActivity extends android.support.v7.app.AppCompatActivity {
+    private Question question;
 
     /** Counts answers in realm storage. */
     private int countAnswers() {
@@ -34,12 +34,12 @@ public class AnswerDoneActivity extends android.support.v7.a.q {
         setContentView(R.layout.activity_answer_done);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        if (toolbar != null) this.a(toolbar);
+        if (toolbar != null) this.setSupportActionBar(toolbar);
 
-        question = (QuestionData) this.getIntent().getSerializableExtra("com.daldeza.askme.QUESTION_DATA");
+        question = (Question) this.getIntent().getSerializableExtra("com.daldeza.askme.QUESTION_DATA");
         if (question != null) {
             TextView para2View = (TextView) findViewById(R.id.answer_done_para2);
-            if (question.isTestQuestion) {
+            if (question.isTest) {
                 TextView para1View = (TextView) findViewById(R.id.answer_done_para1);
                 int answerCount = countAnswers();
                 if (answerCount < 1) {
@@ -55,7 +55,7 @@ public class AnswerDoneActivity extends android.support.v7.a.q {
                     para2View.setText("If it's correct, you'll be able to access paid questions immediately!");
                 }
             } else {
-                para2View.setText("You'll earn a maximum of " + question.maxPoints + " points for this answer.");
+                para2View.setText("You'll earn a maximum of " + question.price + " points for this answer.");
             }
         }
         com.b.a.a_2.a("AnswerDone");

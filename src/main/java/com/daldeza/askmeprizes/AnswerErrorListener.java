@@ -16,6 +16,6 @@ final class AnswerErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.handleAnswerError(error);
+        activity.handleError(error);
     }
 }

@@ -28,9 +28,9 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AnswerQuestionActivity extends android.support.v7.a.q {
+public class AnswerQuestionActivity extends android.support.v7.app.AppCompatActivity {
     ProgressDialog progressDialog;
-    QuestionData question;
+    Question question;
     TextView countdownView;
     boolean submitting = false;
     private TouchNetworkImageView questionPhoto;
@@ -71,10 +71,10 @@ public class AnswerQuestionActivity extends android.support.v7.a.q {
         return source;
     }
 
-    void handleError(com.android.volley.ad error) {
-        if (error.a != null) {
+    void handleError(com.android.volley.VolleyError error) {
+        if (error.networkResponse != null) {
             try {
-                JSONObject errorJson = new JSONObject(new String(error.a.b));
+                JSONObject errorJson = new JSONObject(new String(error.networkResponse.data));
                 Log.e("AnswerQuestionActivity", errorJson.getString("error"));
             } catch(JSONException e) {
                 e.printStackTrace();
@@ -84,7 +84,7 @@ public class AnswerQuestionActivity extends android.support.v7.a.q {
     }
 
     private void loadImage(String localPath, ImageView imageView) {
-        new ImageFileLoaderTask(imageView).execute(localPath);
+        new ImageLoadTask(imageView).execute(localPath);
     }
 
     void handleResponse(JSONObject response) {}
@@ -143,7 +143,7 @@ public class AnswerQuestionActivity extends android.support.v7.a.q {
     }
 
     private void loadBanner() {
-        apiClient.loadBanner(question.id, UserIdProvider.get(this), AuthTokenProvider.get(this));
+        apiClient.loadBanner(question.id, AccountHelper.getAccount(this).name, AccountHelper.getAuthToken(this, AccountHelper.PARAM_AUTHTOKEN2));
     }
 
     @Override
@@ -160,15 +160,15 @@ public class AnswerQuestionActivity extends android.support.v7.a.q {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            this.a(toolbar);
-            g().a(true);
+            this.setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         AskMeApplication application = AskMeApplication.getInstance();
         apiClient = application.createApiClient(this, this);
 
-        question = (QuestionData) this.getIntent().getSerializableExtra("com.daldeza.askme.QUESTION_DATA");
-        if (question.isTestQuestion) countdownView.setVisibility(View.GONE);
+        question = (Question) this.getIntent().getSerializableExtra("com.daldeza.askme.QUESTION_DATA");
+        if (question.isTest) countdownView.setVisibility(View.GONE);
 
         questionPhoto = (TouchNetworkImageView) findViewById(R.id.question_photo);
         questionPhoto.setImageResource(android.R.color.transparent);

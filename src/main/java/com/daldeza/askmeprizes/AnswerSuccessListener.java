@@ -16,6 +16,6 @@ final class AnswerSuccessListener implements Response.Listener {
 
     @Override
     public void onResponse(Object object) {
-        activity.handleAnswerResponse((JSONObject) object);
+        activity.handleResponse((JSONObject) object);
     }
 }

@@ -11,7 +11,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AnswerUploadHandler extends com.c.a.a.p {
+class AnswerUploadHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     final AnswerQuestionActivity activity;
 
     AnswerUploadHandler(AnswerQuestionActivity answerQuestionActivity) {
@@ -20,17 +20,17 @@ class AnswerUploadHandler extends com.c.a.a.p {
 
     // Upload failed.
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         Toast.makeText(this.activity, this.activity.getString(R.string.network_error_prefix) + " and retry." , 1).show();
         if (this.activity.progressDialog != null) {
             this.activity.progressDialog.dismiss();
         }
-        this.activity.accountFrozen = false;
+        this.activity.submitting = false;
     }
 
     // Upload succeeded.
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Log.i("AnswerQuestionActivity", "Successfully uploaded image!");
         try {
             if (response.has("account_frozen")) {
@@ -39,13 +39,13 @@ class AnswerUploadHandler extends com.c.a.a.p {
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();
                 }
-                this.activity.accountFrozen = true;
+                this.activity.submitting = true;
                 return;
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AskMeApplication.getInstance().getRewards().add(this.activity.question.reward.floatValue(), this.activity.question.rewardType);
+        AskMeApplication.getInstance().getSession().recordAnswer(Float.parseFloat(this.activity.question.price), this.activity.question.currency);
         try {
             Realm realm = Realm.getInstance(this.activity);
             PersistedAnswer answer = new PersistedAnswer();

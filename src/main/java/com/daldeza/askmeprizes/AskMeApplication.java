@@ -7,7 +7,7 @@ import android.content.Context;
 /** Contains global data. */
 public class AskMeApplication extends Application {
     private static AskMeApplication instance = null;
-    private com.android.volley.s requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private ImageLoaderHolder imageCache;
     private AnsweredQuestionsStore userSession;
 
@@ -15,7 +15,7 @@ public class AskMeApplication extends Application {
 
     public ApiClient createApiClient(Context context, Object obj) { return new ApiClient(requestQueue, context, obj); }
 
-    public com.android.volley.s getRequestQueue() { return requestQueue; }
+    public com.android.volley.RequestQueue getRequestQueue() { return requestQueue; }
 
     public ImageLoaderHolder getImageCache() { return imageCache; }
 
@@ -47,11 +47,11 @@ public class AskMeApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        io.a.a.a.f.a(this, new com.a.a.a_2());
+        io.sdk.core.base.SdkCore.with(this, new com.a.a.a_2());
         instance = this;
         com.b.a.a_2.a(false);
         com.b.a.a_2.a(this, "YOUR_API_KEY");
-        this.requestQueue = com.android.volley.toolbox.ab.a(this);
+        this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         imageCache = new ImageLoaderHolder(this.getApplicationContext());
     }
 }

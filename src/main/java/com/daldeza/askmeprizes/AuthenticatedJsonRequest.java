@@ -21,7 +21,7 @@ class AuthenticatedJsonRequest extends JsonObjectRequest {
 
     // Adds the bearer token to the request
     @Override
-    public Map i() {
+    public Map getHeaders() {
         final Map headers = new HashMap();
         headers.put("Authorization", "Bearer " + this.token);
         return headers;

@@ -21,14 +21,14 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
-        int lastVisibleItemPosition = layoutManager.u();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         if (loading && (lastVisibleItemPosition > previousTotal)) {
             loading = false;
             previousTotal = lastVisibleItemPosition;
         }
 
-        int firstVisibleItemPosition = layoutManager.g();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         if (!loading
                 && (lastVisibleItemPosition - view.getChildCount()

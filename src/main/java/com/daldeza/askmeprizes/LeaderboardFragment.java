@@ -25,10 +25,10 @@ public class LeaderboardFragment extends Fragment {
 
     private void setupRecyclerView(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.ranks_recyclerview);
-        this.layoutManager = new LinearLayoutManager(b());
+        this.layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        this.adapter = new RankAdapter(this, b());
+        this.adapter = new RankAdapter(this, getActivity());
         recyclerView.setAdapter(adapter);
     }
 
@@ -43,13 +43,13 @@ public class LeaderboardFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void m() {
-        super.m();
-        ApiClient.onFragmentResumed(this);
+    public void onDestroy() {
+        super.onDestroy();
+        ApiClient.cancelAll(this);
     }
 }

@@ -12,7 +12,7 @@ class LoadMoreScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView view) {
+    public void onLoadMore(RecyclerView view) {
         ((QuestionsAdapter)view.getAdapter()).loadMoreQuestions();
     }
 }

@@ -11,11 +11,11 @@ import android.view.View;
 
 import java.math.BigDecimal;
 
-public class MainActivity extends android.support.v4.app.q {
+public class MainActivity extends android.support.v4.app.FragmentActivity {
     private void setupPager(Intent intent) {
         ViewPager viewPager = (ViewPager) this.findViewById(R.id.view_pager);
-        viewPager.setAdapter(new MainPagerAdapter(this, this.f()));
-        viewPager.a(new MainPageChangeListener(this));
+        viewPager.setAdapter(new MainPagerAdapter(this, this.getSupportFragmentManager()));
+        viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
 
         boolean showProfileActivity = intent != null && "daldeza.askme.activity.MainActivity.ACTION_SHOW_PROFILE".equals(intent.getAction());
         if (showProfileActivity) viewPager.setCurrentItem(1);
@@ -25,7 +25,7 @@ public class MainActivity extends android.support.v4.app.q {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    private void openWithdrawActivity(String dollarBalance, int pointsBalance, DialogInterface dialogInterface, int i) {
+    void openWithdrawActivity(String dollarBalance, int pointsBalance, DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         Intent intent = new Intent(this, WithdrawBalanceActivity.class);
         intent.putExtra("com.daldeza.askme.DOLLAR_BALANCE", dollarBalance);
@@ -46,14 +46,14 @@ public class MainActivity extends android.support.v4.app.q {
 
         NewQuestionsService.scheduleAlarm(this);
 
-        a.a.a.a_2.a((Context) this)
-                .b(0)
-                .a(15)
-                .c(1)
-                .a(true)
-                .b(false)
-                .a();
-        a.a.a.a_2.a(this);
+        hotchemi.android.rate.AppRate.with((Context) this)
+                .setInstallDays(0)
+                .setLaunchTimes(15)
+                .setRemindInterval(1)
+                .setShowLaterButton(true)
+                .setDebug(false)
+                .monitor();
+        hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(this);
     }
 
     @Override
@@ -75,17 +75,17 @@ public class MainActivity extends android.support.v4.app.q {
 
         if (points >= 1500) {
             String dollarBalance = new BigDecimal(String.valueOf(points)).divide(new BigDecimal("100.00"), 2, BigDecimal.ROUND_HALF_UP).toString();
-            android.support.v7.a.o adb = new android.support.v7.a.p(view.getContext()).b();
+            android.support.v7.app.AlertDialog adb = new android.support.v7.app.AlertDialog.Builder(view.getContext()).create();
             adb.setTitle("Withdraw Balance");
-            adb.a("Would you like to withdraw $" + dollarBalance + " USD?");
-            adb.a(-1, "Yes", (dialog, which) -> openWithdrawActivity(dollarBalance, points, dialog, which));
-            adb.a(-2, "No", MainActivity::dismissDialog);
+            adb.setMessage("Would you like to withdraw $" + dollarBalance + " USD?");
+            adb.setButton(-1, "Yes", (dialog, which) -> openWithdrawActivity(dollarBalance, points, dialog, which));
+            adb.setButton(-2, "No", MainActivity::dismissDialog);
             adb.show();
         } else {
-            android.support.v7.a.o adb = new android.support.v7.a.p(view.getContext()).b();
+            android.support.v7.app.AlertDialog adb = new android.support.v7.app.AlertDialog.Builder(view.getContext()).create();
             adb.setTitle("Insufficient Balance");
-            adb.a("You need a minimum balance of 1500 points before we can process your withdrawal.");
-            adb.a(-3, "OK", MainActivity::dismissAlertDialog);
+            adb.setMessage("You need a minimum balance of 1500 points before we can process your withdrawal.");
+            adb.setButton(-3, "OK", MainActivity::dismissAlertDialog);
             adb.show();
         }
     }

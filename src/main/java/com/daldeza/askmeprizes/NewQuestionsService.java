@@ -37,35 +37,35 @@ public class NewQuestionsService extends IntentService {
                     notif_title = count + " new questions waiting";
                 }
 
-                Notification n  = new android.support.v7.a.al(this)
-                        .a(R.drawable.ic_stat_ask_me_notification_icon)
-                        .a(pendingIntent)
-                        .a((CharSequence) notif_title)
-                        .b("Answer now to earn up to " + total_price + " points")
-                        .a(true).c(0)
-                        .a(Notification.CATEGORY_RECOMMENDATION)
-                        .d(1)
-                        .b(3)
-                        .a();
-                android.support.v4.app.cl  notificationManager =
-                        android.support.v4.app.cl.a(this);
-                notificationManager.a(94234, n);
+                Notification n  = new android.support.v7.app.NotificationCompat.Builder(this)
+                        .setSmallIcon(R.drawable.ic_stat_ask_me_notification_icon)
+                        .setContentIntent(pendingIntent)
+                        .setContentTitle((CharSequence) notif_title)
+                        .setContentText("Answer now to earn up to " + total_price + " points")
+                        .setAutoCancel(true).setPriority(0)
+                        .setCategory(Notification.CATEGORY_RECOMMENDATION)
+                        .setVisibility(1)
+                        .setDefaults(3)
+                        .build();
+                android.support.v4.app.NotificationManagerCompat  notificationManager =
+                        android.support.v4.app.NotificationManagerCompat.from(this);
+                notificationManager.notify(94234, n);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    private static void logError(com.android.volley.ad error) {
+    static void logError(com.android.volley.VolleyError error) {
         Log.w(TAG, error);
     }
 
-    private void handleResponse(JSONObject response) {
+    void handleResponse(JSONObject response) {
         showNewQuestionsNotification(response);
     }
 
     private void fetchNewQuestions() {
-        ApiClient questionApi = AskMeApplication.getInstance().getApiClient();
+        ApiClient questionApi = AskMeApplication.getInstance().createDefaultApiClient();
 
         // Tag parameters
         List<String> tags = new ArrayList<String>();

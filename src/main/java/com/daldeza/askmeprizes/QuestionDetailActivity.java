@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QuestionDetailActivity extends android.support.v7.a.q  {
+public class QuestionDetailActivity extends android.support.v7.app.AppCompatActivity  {
     private Question question;
     private ApiClient questionApi;
 
@@ -32,25 +32,25 @@ public class QuestionDetailActivity extends android.support.v7.a.q  {
         TouchNetworkImageView remoteImage = (TouchNetworkImageView)findViewById(R.id.question_photo);
         remoteImage.setImageResource(android.R.color.transparent);
         remoteImage.setImageUrl(question.photoUrl,
-                ((AskMeApplication) getApplicationContext()).getRequestManager().imageLoader);
+                ((AskMeApplication) getApplicationContext()).getImageCache().imageLoader);
 
         TextView subjectText = (TextView)findViewById(R.id.question_subject);
         subjectText.setText(question.subject.toLowerCase());
 
         TextView priceText = (TextView)findViewById(R.id.question_price);
-        String price = question.isTest ? "test question" : question.price + " " + question.priceUnit.toLowerCase();
+        String price = question.isTest ? "test question" : question.price + " " + question.currency.toLowerCase();
         priceText.setText(price.toLowerCase());
 
         TextView timeleftText = (TextView)findViewById(R.id.question_timeleft);
-        timeleftText.setText(question.timeLeft);
+        timeleftText.setText(question.timeLeftLabel);
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         if(myToolbar != null) {
-            a(myToolbar);
-            g().a(true);
+            setSupportActionBar(myToolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        this.questionApi = AskMeApplication.getInstance().getApiClient();
+        this.questionApi = AskMeApplication.getInstance().createDefaultApiClient();
 
         remoteImage.post(ShowTooltipRunnable.create(this, remoteImage));
 
@@ -78,12 +78,12 @@ public class QuestionDetailActivity extends android.support.v7.a.q  {
     }
 
     public void onDeleteButtonPressed(View view) {
-        android.support.v7.a.o dialog = new android.support.v7.a.p(view.getContext()).b();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(view.getContext()).create();
 
-        dialog.a("I want to remove this question because it's...");
-        dialog.a(DialogInterface.BUTTON_POSITIVE, "Bad", BadQuestionListener.create(this));
-        dialog.a(DialogInterface.BUTTON_NEGATIVE, "Boring", BoringQuestionListener.create(this));
-        dialog.a(DialogInterface.BUTTON_NEUTRAL, "Unclear", UnclearQuestionListener.create(this));
+        dialog.setMessage("I want to remove this question because it's...");
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Bad", BadQuestionListener.create(this));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Boring", BoringQuestionListener.create(this));
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Unclear", UnclearQuestionListener.create(this));
 
         dialog.show();
     }
@@ -91,21 +91,21 @@ public class QuestionDetailActivity extends android.support.v7.a.q  {
     final void onHideOnlyChosen(DialogInterface dialog, int which) {
         dialog.dismiss();
         this.persistHiddenQuestion();
-        android.support.v4.app.aw.a(this);
+        android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
     }
 
     final void onHideAndReportChosen(DialogInterface dialog, int which) {
         dialog.dismiss();
         this.persistHiddenQuestion();
         this.reportQuestion();
-        android.support.v4.app.aw.a(this);
+        android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
     }
 
-    private void onReportReasonChosen(DialogInterface dialog, int which) {
+    void onReportReasonChosen(DialogInterface dialog, int which) {
         dialog.dismiss();
         this.persistHiddenQuestion();
         this.reportQuestion();
-        android.support.v4.app.aw.a(this);
+        android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
     }
 
     @Override
@@ -141,12 +141,12 @@ public class QuestionDetailActivity extends android.support.v7.a.q  {
                 QuestionDetailErrorListener.create(this));
     }
 
-    private void handleError(com.android.volley.ad error) {
-        com.android.volley.m response = error.a;
+    void handleError(com.android.volley.VolleyError error) {
+        com.android.volley.NetworkResponse response = error.networkResponse;
         if (response != null) {
             String body = "";
             try {
-                body = new String(response.b);
+                body = new String(response.data);
                 JSONObject obj = new JSONObject(body);
                 String message = obj.getString("error");
                 Log.e("QuestionDetailActivity", message);
@@ -157,7 +157,7 @@ public class QuestionDetailActivity extends android.support.v7.a.q  {
         error.printStackTrace();
     }
 
-    private void showTooltip(TouchNetworkImageView remoteImage) {
+    void showTooltip(TouchNetworkImageView remoteImage) {
         b.a.a.a.a.f.a().a(this, 3).a(remoteImage, b.a.a.a.a.k.TOP)
                 .a(b.a.a.a.a.j.TouchOutside, 2000L)
                 .b(800L)
@@ -177,7 +177,7 @@ public class QuestionDetailActivity extends android.support.v7.a.q  {
         }
     }
 
-    private void onDetailsReceived(JSONObject response) {
+    void onDetailsReceived(JSONObject response) {
 
     }
 }

@@ -59,7 +59,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
 
         final AskMeApplication app = AskMeApplication.getInstance();
 
-        this.requestManager = app.getApiClient(this.context, fragment);
+        this.requestManager = app.createApiClient(this.context, fragment);
         if (AccountHelper.hasAccount(this.context)) {
             this.requestManager.requestQuestions(null, this.questionIds, this.subjects,
                     LoadQuestionsListener.create(this),
@@ -87,7 +87,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
         intent.putExtra(Intent.EXTRA_EMAIL, recipients);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, "Please explain why I failed the test." + "\n\n" +
-                "My account email: " + AskMeApplication.getInstance().getPreferences().getString("email",
+                "My account email: " + AskMeApplication.getInstance().getProfile().getString("email",
                 context.getString(R.string.default_profile_email)));
         if (intent.resolveActivity(this.context.getPackageManager()) != null) {
             this.context.startActivity(intent);
@@ -176,8 +176,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -287,10 +287,10 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
                 int userId = jObj.getInt("user_id");
                 int questionId = jObj.getInt("question_id");
                 String fileExtension = jObj.getString("image_file_extension");
-                String photoURL = String.format("https://questions.example:5000/1/question_prizes?user_id=%1$s&question_id=%2$s&image_file_extension=%3$s&is_thumbnail=0",
+                String photoURL = String.format(ApiClient.baseUrl(context) + "/1/question_prizes?user_id=%1$s&question_id=%2$s&image_file_extension=%3$s&is_thumbnail=0",
                         userId, questionId, fileExtension);
                 Log.d(TAG, "Image URL is " + photoURL);
-                String thumbnailURL = String.format("https://questions.example:5000/1/question_prizes?user_id=%1$s&question_id=%2$s&image_file_extension=%3$s&is_thumbnail=1",
+                String thumbnailURL = String.format(ApiClient.baseUrl(context) + "/1/question_prizes?user_id=%1$s&question_id=%2$s&image_file_extension=%3$s&is_thumbnail=1",
                         userId, questionId, fileExtension);
                 String subject = jObj.getString("subject");
                 String prize = jObj.getString("price");
@@ -316,7 +316,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
         HashSet<String> questionIds = new HashSet<String>();
 
         for (PersistedAnswer answer : realm.allObjects(PersistedAnswer.class)) {
-            questionIds.add(answer.getQuestionId());
+            questionIds.add(String.valueOf(answer.getQuestionId()));
         }
 
         return questionIds;
@@ -326,15 +326,15 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
         HashSet<String> questionIds = new HashSet<String>();
 
         for (PersistedHiddenQuestion question : realm.allObjects(PersistedHiddenQuestion.class)) {
-            questionIds.add(question.getQuestionId());
+            questionIds.add(String.valueOf(question.getQuestionId()));
         }
 
         return questionIds;
     }
 
     private void showFailedDialog() {
-        AlertDialog builder = new AlertDialog.Builder(this.context).b();
-        builder.a("Unfortunately you have failed the test. Would you like to email us to "
+        AlertDialog builder = new AlertDialog.Builder(this.context).create();
+        builder.setMessage("Unfortunately you have failed the test. Would you like to email us to "
                 + "find out why?");
         builder.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
                 EmailClickListener.create(this));

@@ -50,10 +50,10 @@ public class QuestionsFragment extends Fragment {
 
     private void setupRecyclerView(View v) {
         this.recyclerView = (RecyclerView) v.findViewById(R.id.recyclerview);
-        this.layoutManager = new LinearLayoutManager(b());
+        this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
         final TextView emptyView = (TextView) v.findViewById(R.id.no_questions);
-        this.adapter = new QuestionsAdapter(this.realm, this, b(), emptyView);
+        this.adapter = new QuestionsAdapter(this.realm, this, getActivity(), emptyView);
         this.recyclerView.setAdapter(this.adapter);
         this.setupScrollListener();
         this.startAutoRefresh();
@@ -68,25 +68,25 @@ public class QuestionsFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle bundle) {
-        this.realm = Realm.getInstance(b());
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        this.realm = Realm.getInstance(getActivity());
+        super.onCreate(bundle);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onPause() {
+        super.onPause();
         if (this.refreshHandler != null) {
             this.refreshHandler.removeCallbacksAndMessages(null);
         }
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.realm != null) {
             this.realm.close();
         }
-        ApiClient.cancelRequests(this);
+        ApiClient.cancelAll(this);
     }
 }

@@ -75,8 +75,8 @@ public class RankAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView view) {
-        super.a(view);
+    public void onAttachedToRecyclerView(RecyclerView view) {
+        super.onAttachedToRecyclerView(view);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * A login screen that offers login via email/password.
  */
-public class SignInActivity extends android.support.v7.a.q {
+public class SignInActivity extends android.support.v7.app.AppCompatActivity {
     // UI references.
     private EditText emailField;
     private EditText passwordField;
@@ -27,19 +27,19 @@ public class SignInActivity extends android.support.v7.a.q {
 
     private ApiClient accountApi;
 
-    private void handleSignInError(com.android.volley.ad volleyError) {
+    void handleSignInError(com.android.volley.VolleyError volleyError) {
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
         }
 
-        if (volleyError instanceof com.android.volley.ac || volleyError instanceof com.android.volley.n) {
+        if (volleyError instanceof com.android.volley.TimeoutError || volleyError instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(this,
                     getString(R.string.network_error_prefix) + " and retry.", Toast.LENGTH_LONG).show();
         } else {
-            com.android.volley.m response = volleyError.a;
+            com.android.volley.NetworkResponse response = volleyError.networkResponse;
             try {
                 if (response != null) {
-                    JSONObject errorResponseObj = new JSONObject(new String(response.b));
+                    JSONObject errorResponseObj = new JSONObject(new String(response.data));
                     String error = errorResponseObj.getString("error");
                     if (error.equals("invalid_request"))
                         showSignInFailedDialog();
@@ -61,13 +61,13 @@ public class SignInActivity extends android.support.v7.a.q {
     }
 
     private void showSignInFailedDialog() {
-        android.support.v7.a.o dialog = new android.support.v7.a.p(this).b();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
 
         dialog.setTitle("Unable to sign in");
 
-        dialog.a("Please check your email address and password and try again.");
+        dialog.setMessage("Please check your email address and password and try again.");
 
-        dialog.a(DialogInterface.BUTTON_NEUTRAL, "OK", SignInDialogClickListener.getInstance());
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", SignInDialogClickListener.getInstance());
 
         dialog.show();
     }
@@ -75,16 +75,16 @@ public class SignInActivity extends android.support.v7.a.q {
     /**
      * Stores the signed-in account, its auth token and profile details locally.
      */
-    private void handleSignInResponse(JSONObject response) {
+    void handleSignInResponse(JSONObject response) {
         try {
             String authToken = response.getString("access_token");
             String name = response.getString("username");
             String email = response.getString("email_address");
             Log.d("SignInActivity", "Downloaded account with name " + name + ", email " + email);
 
-            if (AccountHelper.getAccount(this, email) != null) {
+            if (AccountHelper.addAccount(this, email) != null) {
                 AccountHelper.setAuthToken2(this, authToken);
-                ProfilePreferences preferences = AskMeApplication.getInstance().getProfilePreferences();
+                UserProfile preferences = AskMeApplication.getInstance().getProfile();
                 preferences.putString("name", name);
                 preferences.putString("email", email);
                 Log.d("SignInActivity", "Created local account successfully");
@@ -128,11 +128,11 @@ public class SignInActivity extends android.support.v7.a.q {
         dialogInterface.dismiss();
     }
 
-    private void saveProfilePrefs(JSONObject profile) {
+    void saveProfilePrefs(JSONObject profile) {
         try {
             String rating = profile.getString("rating");
             String points = profile.getString("points");
-            ProfilePreferences preferences = AskMeApplication.getInstance().getProfilePreferences();
+            UserProfile preferences = AskMeApplication.getInstance().getProfile();
 
             if (preferences != null) {
                 preferences.putString(getString(R.string.rating_prefs_key), rating);
@@ -145,7 +145,7 @@ public class SignInActivity extends android.support.v7.a.q {
         }
     }
 
-    static void logSignInError(com.android.volley.ad error) {
+    static void logSignInError(com.android.volley.VolleyError error) {
         Log.w("SignInActivity", error);
     }
 
@@ -154,7 +154,7 @@ public class SignInActivity extends android.support.v7.a.q {
         super.onCreate(savedInstanceState);
 
         this.pendingQuestion = (Question) getIntent().getSerializableExtra("com.daldeza.askme.QUESTION_DATA");
-        this.accountApi = AskMeApplication.getInstance().getApiClient();
+        this.accountApi = AskMeApplication.getInstance().createDefaultApiClient();
 
         // Set up the login form.
         setContentView(R.layout.activity_sign_in);
@@ -163,8 +163,8 @@ public class SignInActivity extends android.support.v7.a.q {
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         if(myToolbar != null) {
-            a(myToolbar);
-            g().a(true);
+            setSupportActionBar(myToolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         com.b.a.a_2.a("SignIn");

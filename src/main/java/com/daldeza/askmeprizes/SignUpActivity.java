@@ -17,7 +17,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SignUpActivity extends android.support.v7.a.q {
+public class SignUpActivity extends android.support.v7.app.AppCompatActivity {
 
     private EditText nameField;
     private EditText emailField;
@@ -28,7 +28,7 @@ public class SignUpActivity extends android.support.v7.a.q {
 
     private ApiClient accountApi;
 
-    private void openSignIn(View v) {
+    void openSignIn(View v) {
         Intent intent = new Intent(this, SignInActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         if (pendingQuestion != null) {
@@ -37,7 +37,7 @@ public class SignUpActivity extends android.support.v7.a.q {
         startActivity(intent);
     }
 
-    private void handleSignUpError(com.android.volley.ad error) {
+    void handleSignUpError(com.android.volley.VolleyError error) {
         try {
             if (this.progressDialog != null) {
                 this.progressDialog.dismiss();
@@ -46,13 +46,13 @@ public class SignUpActivity extends android.support.v7.a.q {
             e1.printStackTrace();
         }
 
-        if (error instanceof com.android.volley.ac || error instanceof com.android.volley.n) {
+        if (error instanceof com.android.volley.TimeoutError || error instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(this, getString(R.string.network_error_prefix) + " and retry.", Toast.LENGTH_LONG).show();
         } else {
-            com.android.volley.m response = error.a;
+            com.android.volley.NetworkResponse response = error.networkResponse;
             try {
                 if (response != null) {
-                    JSONObject errorResponseObj = new JSONObject(new String(response.b));
+                    JSONObject errorResponseObj = new JSONObject(new String(response.data));
                     String errorMsg = errorResponseObj.getString("error");
                     if (errorMsg.equals("user_already_registered")) {
                         showAlreadyRegisteredDialog();
@@ -72,7 +72,7 @@ public class SignUpActivity extends android.support.v7.a.q {
         }
     }
 
-    private void onEmailResponse(JSONObject response) {
+    void onEmailResponse(JSONObject response) {
         try {
             String email = response.getString("email_address");
             Log.d("SignUpActivity", "Email Address: " + email);
@@ -98,7 +98,7 @@ public class SignUpActivity extends android.support.v7.a.q {
         return target.length() >= 6;
     }
 
-    private void logSignUpError(com.android.volley.ad error) {
+    void logSignUpError(com.android.volley.VolleyError error) {
         try {
             if (this.progressDialog != null) {
                 this.progressDialog.dismiss();
@@ -107,13 +107,13 @@ public class SignUpActivity extends android.support.v7.a.q {
             e1.printStackTrace();
         }
 
-        if (error instanceof com.android.volley.ac || error instanceof com.android.volley.n) {
+        if (error instanceof com.android.volley.TimeoutError || error instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(this, getString(R.string.network_error_prefix) + " and retry.", Toast.LENGTH_LONG).show();
         } else {
-            com.android.volley.m response = error.a;
+            com.android.volley.NetworkResponse response = error.networkResponse;
             if (response != null) {
                 try {
-                    JSONObject errorResponseObj = new JSONObject(new String(response.b));
+                    JSONObject errorResponseObj = new JSONObject(new String(response.data));
                     String errorMsg = errorResponseObj.getString("error");
                     Log.e("SignUpActivity", errorMsg);
                 } catch (JSONException e1) {
@@ -124,16 +124,16 @@ public class SignUpActivity extends android.support.v7.a.q {
         }
     }
 
-    private void handleAccountCreated(JSONObject response) {
+    void handleAccountCreated(JSONObject response) {
         try {
             String authToken = response.getString("access_token");
             String name = nameField.getText().toString();
             String email = emailField.getText().toString();
 
-            if (AccountHelper.getAccount(this, email) != null) {
+            if (AccountHelper.addAccount(this, email) != null) {
                 // save name, email and auth token locally
                 AccountHelper.setAuthToken2(this, authToken);
-                ProfilePreferences prefs = AskMeApplication.getInstance().getProfilePreferences();
+                UserProfile prefs = AskMeApplication.getInstance().getProfile();
                 prefs.putString("name", name);
                 prefs.putString("email", email);
                 Log.d("SignUpActivity", "Created account successfully");
@@ -185,49 +185,49 @@ public class SignUpActivity extends android.support.v7.a.q {
     }
 
     private void showInvalidEmailDialog() {
-        android.support.v7.a.o dialog = new android.support.v7.a.p(this).b();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
 
         dialog.setTitle("Error");
 
-        dialog.a("Please enter a valid email address.");
+        dialog.setMessage("Please enter a valid email address.");
 
-        dialog.a(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogOkListener.getInstance());
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogOkListener.getInstance());
 
         dialog.show();
     }
 
     private void showShortPasswordDialog() {
-        android.support.v7.a.o dialog = new android.support.v7.a.p(this).b();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
 
         dialog.setTitle("Error");
 
-        dialog.a("Your password must contain at least 6 characters.");
+        dialog.setMessage("Your password must contain at least 6 characters.");
 
-        dialog.a(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogPositiveListener.getInstance());
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogPositiveListener.getInstance());
 
         dialog.show();
     }
 
     private void showAlreadyRegisteredDialog() {
-        android.support.v7.a.o dialog = new android.support.v7.a.p(this).b();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
 
         dialog.setTitle("Error");
 
-        dialog.a("Your email address is already registered.");
+        dialog.setMessage("Your email address is already registered.");
 
-        dialog.a(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogNegativeListener.getInstance());
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogNegativeListener.getInstance());
 
         dialog.show();
     }
 
     private void showUnknownErrorDialog() {
-        android.support.v7.a.o dialog = new android.support.v7.a.p(this).b();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
 
         dialog.setTitle("Error");
 
-        dialog.a("An unknown error has occurred.");
+        dialog.setMessage("An unknown error has occurred.");
 
-        dialog.a(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogNeutralListener.getInstance());
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogNeutralListener.getInstance());
 
         dialog.show();
     }
@@ -237,7 +237,7 @@ public class SignUpActivity extends android.support.v7.a.q {
         super.onCreate(savedInstanceState);
 
         this.pendingQuestion = (Question)getIntent().getSerializableExtra("com.daldeza.askme.QUESTION_DATA");
-        this.accountApi = AskMeApplication.getInstance().getApiClient();
+        this.accountApi = AskMeApplication.getInstance().createDefaultApiClient();
 
         // Set up the sign-up form.
         setContentView(R.layout.activity_sign_up);
@@ -250,8 +250,8 @@ public class SignUpActivity extends android.support.v7.a.q {
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         if(myToolbar != null) {
-            a(myToolbar);
-            g().a(true);
+            setSupportActionBar(myToolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         com.b.a.a_2.a("SignUp");

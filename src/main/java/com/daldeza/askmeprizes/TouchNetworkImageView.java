@@ -20,12 +20,12 @@ public class TouchNetworkImageView extends com.d.a.a_2 {
     /**
      * Loader used to request the image.
      */
-    private com.android.volley.toolbox.n imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
 
     /**
      * Current image request, if any.
      */
-    private com.android.volley.toolbox.t currentRequest;
+    private com.android.volley.toolbox.ImageLoader.ImageContainer currentRequest;
 
     public TouchNetworkImageView(Context context) {
         this(context, null);
@@ -49,7 +49,7 @@ public class TouchNetworkImageView extends com.d.a.a_2 {
      * @param url The URL that should be loaded into this ImageView.
      * @param imageLoader ImageLoader that will be used to make the request.
      */
-    public void setImageUrl(String url, com.android.volley.toolbox.n imageLoader) {
+    public void setImageUrl(String url, com.android.volley.toolbox.ImageLoader imageLoader) {
         this.url = url;
         this.imageLoader = imageLoader;
         // The URL has potentially changed. See if we need to load it.
@@ -63,7 +63,7 @@ public class TouchNetworkImageView extends com.d.a.a_2 {
 
     @Override protected void onDetachedFromWindow() {
         if (currentRequest != null) {
-            currentRequest.a();
+            currentRequest.cancelRequest();
             setImageBitmap(null);
             currentRequest = null;
         }
@@ -110,7 +110,7 @@ public class TouchNetworkImageView extends com.d.a.a_2 {
         // currently loaded image.
         if (TextUtils.isEmpty(url)) {
             if (currentRequest != null) {
-                currentRequest.a();
+                currentRequest.cancelRequest();
                 currentRequest = null;
             }
             showDefaultImage();
@@ -118,18 +118,18 @@ public class TouchNetworkImageView extends com.d.a.a_2 {
         }
 
         // if there was an old request in this view, check if it needs to be canceled.
-        if (currentRequest != null && currentRequest.c() != null) {
-            if (currentRequest.c().equals(url)) {
+        if (currentRequest != null && currentRequest.getRequestUrl() != null) {
+            if (currentRequest.getRequestUrl().equals(url)) {
                 // if the request is from the same URL, return.
                 return;
             } else {
                 // if there is a pre-existing request, cancel it if it's fetching a different URL.
-                currentRequest.a();
+                currentRequest.cancelRequest();
                 showDefaultImage();
             }
         }
 
-        currentRequest = imageLoader.a(url, new ImageLoadListener(this, isInLayoutPass));
+        currentRequest = imageLoader.get(url, new ImageLoadListener(this, isInLayoutPass));
     }
 
     private void showDefaultImage() {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-public class WebViewFragment extends android.support.v4.app.n {
+public class WebViewFragment extends android.support.v4.app.Fragment {
     protected WebView webView;
     private boolean webViewReady;
 
@@ -18,43 +18,43 @@ public class WebViewFragment extends android.support.v4.app.n {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.webView != null) {
             this.webView.destroy();
         }
-        this.webView = new WebView(b());
+        this.webView = new WebView(getActivity());
         this.webViewReady = true;
         return this.webView;
     }
 
     // Resumes the web view before the fragment itself.
     @Override
-    public void i() {
+    public void onResume() {
         this.webView.onResume();
-        super.i();
+        super.onResume();
     }
 
     // Pauses the web view after the fragment itself.
     @Override
-    public void j() {
-        super.j();
+    public void onPause() {
+        super.onPause();
         this.webView.onPause();
     }
 
     // The view is gone, so the web view is no longer handed out.
     @Override
-    public void l() {
+    public void onDestroyView() {
         this.webViewReady = false;
-        super.l();
+        super.onDestroyView();
     }
 
     // Releases the web view.
     @Override
-    public void m() {
+    public void onDestroy() {
         if (this.webView != null) {
             this.webView.destroy();
             this.webView = null;
         }
-        super.m();
+        super.onDestroy();
     }
 }
