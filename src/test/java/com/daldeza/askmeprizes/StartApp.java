@@ -31,6 +31,7 @@ public class StartApp extends AppTestBase {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         RecyclerView questions = (RecyclerView) activity.findViewById(R.id.recyclerview);
         waitFor(() -> questions.getChildCount() > 0);
+        waitFor(() -> ((android.widget.ImageView) questions.getChildAt(0).findViewById(R.id.question_photo)).getDrawable() != null);
 
         System.out.println("Screen: " + launcher.getSimpleName() + " (API server stand-in at " + server.url() + ")");
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.sliding_tabs);
