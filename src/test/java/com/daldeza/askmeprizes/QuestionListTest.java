@@ -1,0 +1,175 @@
+package com.daldeza.askmeprizes;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.*;
+import android.content.pm.*;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import io.realm.Realm;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.*;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import server.ApiServer;
+
+public class QuestionListTest extends AppTestBase {
+    static MainActivity main() {
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+
+    static QuestionsAdapter list(MainActivity a, int n) {
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        QuestionsAdapter ad = (QuestionsAdapter) rv.getAdapter();
+        waitFor(() -> ad.questions.size() >= n && rv.getChildCount() > 0);
+        return ad;
+    }
+
+    static List<Integer> ids(QuestionsAdapter ad) {
+        List<Integer> l = new ArrayList<>();
+        for (Question q : ad.questions) l.add(q.id);
+        return l;
+    }
+
+    static void idle(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static boolean tip(int id, int text) {
+        View v = b.a.a.a.a.f.a().b(id);
+        return v != null && v.isShown() && ((TextView) v).getText().equals(AskMeApplication.getInstance().getString(text));
+    }
+
+    @Test
+    public void startShowsTabsSchedulesAlarmAndCountsLaunch() throws Exception {
+        Field f = hotchemi.android.rate.AppRate.class.getDeclaredField("singleton");
+        f.setAccessible(true);
+        f.set(null, null);
+        AskMeApplication app = AskMeApplication.getInstance();
+        assertNotNull(app.getRequestQueue());
+        MainActivity a = main();
+        main();
+        TabLayout tabs = a.findViewById(R.id.sliding_tabs);
+        String t = "";
+        for (int i = 0; i < tabs.getTabCount(); i++) t += tabs.getTabAt(i).getText() + ",";
+        assertEquals("Questions,Profile,Leaderboard,Help,", t);
+        List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms();
+        assertEquals(1, alarms.size());
+        assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarms.get(0).getIntervalMs());
+        assertEquals(NewQuestionsService.class.getName(), shadowOf(alarms.get(0).operation).getSavedIntent().getComponent().getClassName());
+        assertEquals(2, app.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0));
+    }
+
+    @Test
+    public void helpTabLoadsHelpPage() {
+        MainActivity a = main();
+        ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(3);
+        idle(1000);
+        String url = null;
+        for (Object f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof HelpWebViewFragment) url = shadowOf(((HelpWebViewFragment) f).getWebView()).getLastLoadedUrl();
+        assertEquals("file:///android_asset/help.html", url);
+    }
+
+    @Test
+    public void guestSeesServerCardsAndRefreshes() throws Exception {
+        int[] n = {0};
+        AskMeApplication.getInstance().getRequestQueue().addRequestFinishedListener(r -> n[0] += r.getUrl().endsWith("/1/guest_questions") ? 1 : 0);
+        MainActivity a = main();
+        QuestionsAdapter ad = list(a, 10);
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), ids(ad));
+        View card = ((RecyclerView) a.findViewById(R.id.recyclerview)).getChildAt(0);
+        assertEquals("test question", ((TextView) card.findViewById(R.id.question_price)).getText());
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swiperefreshlayout);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        waitFor(() -> n[0] == 2);
+        assertFalse(swipe.isRefreshing());
+        idle(119000);
+        assertEquals(2, n[0]);
+        idle(2000);
+        waitFor(() -> n[0] == 3);
+        assertEquals(10, ad.questions.size());
+    }
+
+    @Test
+    public void signedInListExcludesAnsweredAndHidden() {
+        signInAs("cleo@mail.example", "secret3");
+        Realm realm = Realm.getInstance(AskMeApplication.getInstance());
+        realm.beginTransaction();
+        PersistedAnswer ans = realm.createObject(PersistedAnswer.class);
+        ans.setQuestionId(3);
+        ans.setAnswerId(70);
+        realm.createObject(PersistedHiddenQuestion.class).setQuestionId(5);
+        realm.commitTransaction();
+        realm.close();
+        MainActivity a = main();
+        QuestionsAdapter ad = list(a, 10);
+        assertEquals(Arrays.asList(1, 2, 4, 6, 7, 8, 9, 10, 11, 12), ids(ad));
+    }
+
+    @Test
+    public void loadMoreOnScrollAsksAfterLastPaidQuestion() {
+        signInAs("cleo@mail.example", "secret3");
+        MainActivity a = main();
+        QuestionsAdapter ad = list(a, 10);
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        rv.scrollBy(0, 3000);
+        waitFor(() -> ad.questions.size() >= 12);
+        assertEquals(Arrays.asList(11, 12), ids(ad).subList(10, 12));
+    }
+
+    @Test
+    public void emptyViewWhenNoQuestions() throws Exception {
+        server.stop();
+        server = ApiServer.start("{users:[],questions:[]}");
+        System.setProperty("askme.api.url", server.url());
+        MainActivity a = main();
+        View empty = a.findViewById(R.id.no_questions);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void failedTestDialogEmailsWithAccountEmail() {
+        signInAs("dan@mail.example", "secret4");
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "mail";
+        mail.activityInfo.name = "mail.Send";
+        shadowOf(AskMeApplication.getInstance().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mail);
+        MainActivity a = main();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        shadowOf(a).clearNextStartedActivities();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        Intent sent = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("My account email: dan@mail.example"));
+    }
+
+    @Test
+    public void firstCardTooltipsShowOneAfterTheOther() {
+        list(main(), 1);
+        idle(1000);
+        assertTrue(tip(1, R.string.tooltip_1));
+        assertFalse(tip(2, R.string.tooltip_2));
+        idle(5000);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(AskMeApplication.getInstance()).getBoolean("tooltip_seen_1", false));
+        idle(1000);
+        assertFalse(tip(1, R.string.tooltip_1));
+        assertTrue(tip(2, R.string.tooltip_2));
+    }
+}
