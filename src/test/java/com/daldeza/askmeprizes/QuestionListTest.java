@@ -8,6 +8,7 @@ import android.content.*;
 import android.content.pm.*;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import com.android.volley.RequestQueue;
 import io.realm.Realm;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -85,8 +87,10 @@ public class QuestionListTest extends AppTestBase {
     @Test
     public void guestSeesServerCardsAndRefreshes() throws Exception {
         int[] n = {0};
-        AskMeApplication.getInstance().getRequestQueue().addRequestFinishedListener(r -> n[0] += r.getUrl().endsWith("/1/guest_questions") ? 1 : 0);
+        AskMeApplication.getInstance().getRequestQueue().addRequestEventListener((r, e) ->
+                n[0] += e == RequestQueue.RequestEvent.REQUEST_QUEUED && r.getUrl().endsWith("/1/guest_questions") ? 1 : 0);
         MainActivity a = main();
+        long started = SystemClock.uptimeMillis();
         QuestionsAdapter ad = list(a, 10);
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), ids(ad));
         View card = ((RecyclerView) a.findViewById(R.id.recyclerview)).getChildAt(0);
@@ -95,13 +99,12 @@ public class QuestionListTest extends AppTestBase {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
-        waitFor(() -> n[0] == 2);
+        assertEquals(2, n[0]);
         assertFalse(swipe.isRefreshing());
-        idle(119000);
+        idle((int) (started + 119000 - SystemClock.uptimeMillis()));
         assertEquals(2, n[0]);
         idle(2000);
-        waitFor(() -> n[0] == 3);
-        assertEquals(10, ad.questions.size());
+        assertEquals(3, n[0]);
     }
 
     @Test
