@@ -35,10 +35,6 @@ public class QuestionDetailTest extends AppTestBase {
         return Robolectric.buildActivity(QuestionDetailActivity.class, i).setup().get();
     }
 
-    static String text(QuestionDetailActivity d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     static Intent next(QuestionDetailActivity d, Class<?> c) {
         Intent i = shadowOf(d).getNextStartedActivity();
         assertEquals(c.getName(), i.getComponent().getClassName());
