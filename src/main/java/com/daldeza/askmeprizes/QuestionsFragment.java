@@ -56,7 +56,6 @@ public class QuestionsFragment extends Fragment {
         this.adapter = new QuestionsAdapter(this.realm, this, getActivity(), emptyView);
         this.recyclerView.setAdapter(this.adapter);
         this.setupScrollListener();
-        this.startAutoRefresh();
     }
 
     @Override
@@ -71,6 +70,12 @@ public class QuestionsFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         this.realm = Realm.getInstance(getActivity());
         super.onCreate(bundle);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.startAutoRefresh();
     }
 
     @Override

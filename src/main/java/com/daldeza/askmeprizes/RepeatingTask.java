@@ -11,7 +11,7 @@ class RepeatingTask implements Runnable {
 
     @Override
     public void run() {
-        owner.adapter.reloadQuestions();
+        owner.refreshQuestions();
         owner.refreshHandler.postDelayed(this, delayMillis);
     }
 }

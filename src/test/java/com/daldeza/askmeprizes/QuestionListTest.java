@@ -17,12 +17,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonRequest;
 import io.realm.Realm;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 
@@ -85,26 +87,42 @@ public class QuestionListTest extends AppTestBase {
     }
 
     @Test
-    public void guestSeesServerCardsAndRefreshes() throws Exception {
-        int[] n = {0};
-        AskMeApplication.getInstance().getRequestQueue().addRequestEventListener((r, e) ->
-                n[0] += e == RequestQueue.RequestEvent.REQUEST_QUEUED && r.getUrl().endsWith("/1/guest_questions") ? 1 : 0);
-        MainActivity a = main();
+    public void listRefreshesBySwipeAndEveryTwoMinutesAndKeepsPaging() throws Exception {
+        signInAs("cleo@mail.example", "secret3");
+        int[] n = {0, 0, 0}; // refreshes asked, refreshes answered, pages asked
+        AskMeApplication.getInstance().getRequestQueue().addRequestEventListener((r, e) -> {
+            if (!r.getUrl().endsWith("/1/questions")) return;
+            boolean page = !new String(((JsonRequest<?>) r).getBody()).contains("\"last_paid_question_id\":null");
+            n[page ? 2 : 0] += e == RequestQueue.RequestEvent.REQUEST_QUEUED ? 1 : 0;
+            n[1] += !page && e == RequestQueue.RequestEvent.REQUEST_FINISHED ? 1 : 0;
+        });
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
         long started = SystemClock.uptimeMillis();
         QuestionsAdapter ad = list(a, 10);
-        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), ids(ad));
-        View card = ((RecyclerView) a.findViewById(R.id.recyclerview)).getChildAt(0);
-        assertEquals("test question", ((TextView) card.findViewById(R.id.question_price)).getText());
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        assertEquals("test question", ((TextView) rv.getChildAt(0).findViewById(R.id.question_price)).getText());
         SwipeRefreshLayout swipe = a.findViewById(R.id.swiperefreshlayout);
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
         assertEquals(2, n[0]);
         assertFalse(swipe.isRefreshing());
+        waitFor(() -> n[1] == 2);
+        rv.scrollBy(0, 3000);
+        waitFor(() -> ad.questions.size() >= 12);
         idle((int) (started + 119000 - SystemClock.uptimeMillis()));
         assertEquals(2, n[0]);
         idle(2000);
         assertEquals(3, n[0]);
+        int pages = n[2];
+        waitFor(() -> n[1] == 3);
+        rv.scrollBy(0, -3000);
+        rv.scrollBy(0, 3000);
+        waitFor(() -> n[2] > pages && ad.questions.size() >= 12);
+        c.pause().resume();
+        idle(121000);
+        assertEquals(4, n[0]);
     }
 
     @Test
