@@ -41,6 +41,7 @@ public abstract class d {
     public static void a(final Context context, final n service) throws RemoteException {
         service.init(new com.google.android.gms.a.a_2(context));
         d.d_2 = new h(service);
+        d.e = android.os.Process.myUid();
     }
 
     protected abstract Object a(String name);

@@ -48,8 +48,12 @@ public class FlagsTest {
         service.flags.put("limit", 7);
         service.flags.put("delay", 9L);
         service.flags.put("name", "set");
+        com.google.android.gms.common.internal.a_2.a = true;
+        assertFalse(i.a());
         d.a(app, service);
         assertTrue(d.b());
+        assertTrue(i.a());
+        com.google.android.gms.common.internal.a_2.a = false;
         assertSame(app, service.context);
         assertEquals(7, d.a("limit", 1).c());
         assertEquals(9L, d.a("delay", 2L).c());
