@@ -15,7 +15,7 @@ public class ReportBlobSerializer implements Serializer {
 
             result = new ReportBlob();
 
-            int numBytes = dis.readUnsignedShort();
+            int numBytes = dis.readInt();
             if (numBytes > 0) {
                 byte[] buffer = new byte[numBytes];
                 dis.readFully(buffer);
@@ -34,7 +34,7 @@ public class ReportBlobSerializer implements Serializer {
             if (b.data != null) {
                 numBytes = b.data.length;
             }
-            dos.writeShort(numBytes);
+            dos.writeInt(numBytes);
             if (numBytes > 0) {
                 dos.write(b.data);
             }

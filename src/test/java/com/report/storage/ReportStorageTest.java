@@ -97,10 +97,12 @@ public class ReportStorageTest {
         ReportBlob blob = blob();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         serializer.write(out, blob);
+        serializer.writeBlob(out, new ReportBlob(new byte[70000])); // a length past 16 bits
         serializer.writeBlob(out, new ReportBlob((byte[]) null));
         out.write(42);
         InputStream in = new ByteArrayInputStream(out.toByteArray());
         assertArrayEquals(blob.getData(), ((ReportBlob) serializer.read(in)).getData());
+        assertEquals(70000, serializer.readBlob(in).getData().length);
         assertNull(serializer.readBlob(in).getData());
         assertEquals(42, in.read());
     }
