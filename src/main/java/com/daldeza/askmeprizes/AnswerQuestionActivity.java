@@ -185,6 +185,7 @@ public class AnswerQuestionActivity extends android.support.v7.app.AppCompatActi
     public void onDestroy() {
         super.onDestroy();
         ApiClient.cancelAll(this);
+        if (countdownTimer != null) countdownTimer.cancel();
     }
 
     @Override

@@ -21,17 +21,17 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
-        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
 
-        if (loading && (lastVisibleItemPosition > previousTotal)) {
+        if (loading && (totalItemCount > previousTotal)) {
             loading = false;
-            previousTotal = lastVisibleItemPosition;
+            previousTotal = totalItemCount;
         }
 
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         if (!loading
-                && (lastVisibleItemPosition - view.getChildCount()
+                && (totalItemCount - view.getChildCount()
                 <= (firstVisibleItemPosition + visibleThreshold))) {
             loading = true;
             onLoadMore(view);

@@ -26,6 +26,7 @@ import io.realm.Realm;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -33,16 +34,16 @@ import org.robolectric.shadows.ShadowToast;
 public class AnswerTest extends AppTestBase {
     private static final String DATA = "com.daldeza.askme.QUESTION_DATA";
 
-    private AnswerQuestionActivity open(String email, String password, long secondsLeft) {
+    private ActivityController<AnswerQuestionActivity> open(String email, String password, long secondsLeft) {
         signInAs(email, password);
         String url = server.url() + "/1/question_prizes?user_id=100&question_id=3&image_file_extension=jpg&is_thumbnail=";
         Question q = new Question(3, 100, "Math", "200", "points", url + 0, url + 1, "2h", secondsLeft, false);
-        return Robolectric.buildActivity(AnswerQuestionActivity.class, new Intent().putExtra(DATA, q)).setup().get();
+        return Robolectric.buildActivity(AnswerQuestionActivity.class, new Intent().putExtra(DATA, q)).setup();
     }
 
     /** Opens question 3, plays the camera app with a 2000x1600 picture and waits for the crop view. */
     private AnswerQuestionActivity cropped(String email, String password) throws Exception {
-        AnswerQuestionActivity a = open(email, password, 7200);
+        AnswerQuestionActivity a = open(email, password, 7200).get();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera";
@@ -113,11 +114,15 @@ public class AnswerTest extends AppTestBase {
     }
 
     @Test
-    public void expiredQuestionHidesControls() {
-        AnswerQuestionActivity a = open("ada@mail.example", "secret1", 0);
+    public void expiredQuestionHidesControlsAndCountdownEndsWithItsScreen() {
+        AnswerQuestionActivity a = open("ada@mail.example", "secret1", 0).get();
         assertEquals(a.getString(R.string.question_expired), text(a, R.id.countdown_timer));
         assertEquals(View.GONE, a.findViewById(R.id.button_take_picture).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.submit_answer_button).getVisibility());
+        ActivityController<AnswerQuestionActivity> left = open("ada@mail.example", "secret1", 5);
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, left.get().findViewById(R.id.button_take_picture).getVisibility());
     }
 
     @Test

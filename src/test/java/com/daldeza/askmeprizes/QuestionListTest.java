@@ -147,6 +147,11 @@ public class QuestionListTest extends AppTestBase {
         MainActivity a = main();
         QuestionsAdapter ad = list(a, 10);
         RecyclerView rv = a.findViewById(R.id.recyclerview);
+        int[] asked = {0};
+        AskMeApplication.getInstance().getRequestQueue().addRequestEventListener((r, e) ->
+                asked[0] += r.getUrl().endsWith("/1/questions") && e == RequestQueue.RequestEvent.REQUEST_QUEUED ? 1 : 0);
+        rv.scrollBy(0, rv.getChildAt(0).getHeight()); // one card down, far from the end
+        assertEquals(0, asked[0]);
         rv.scrollBy(0, 3000);
         waitFor(() -> ad.questions.size() >= 12);
         assertEquals(Arrays.asList(11, 12), ids(ad).subList(10, 12));
