@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-public class TouchNetworkImageView extends com.d.a.a_2 {
+public class TouchNetworkImageView extends com.d.a.ZoomableImageView {
 
     /** The URL of the network image to load */
     private String url;

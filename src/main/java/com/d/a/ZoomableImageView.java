@@ -8,19 +8,19 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /** An ImageView that the user zooms with two fingers, from its own size up to four times it. */
-public class a_2 extends ImageView {
-    private final k zoom;
+public class ZoomableImageView extends ImageView {
+    private final ZoomState state;
     private final ScaleGestureDetector detector;
 
-    public a_2(Context context, AttributeSet attrs, int defStyle) {
+    public ZoomableImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        zoom = new k(this, 0, 0, 1, getScaleType());
+        state = new ZoomState(this, 0, 0, 1, getScaleType());
         detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector gesture) {
-                zoom.a = gesture.getFocusX();
-                zoom.b = gesture.getFocusY();
-                zoom.c = Math.max(1, Math.min(4, zoom.c * gesture.getScaleFactor()));
+                state.focusX = gesture.getFocusX();
+                state.focusY = gesture.getFocusY();
+                state.zoom = Math.max(1, Math.min(4, state.zoom * gesture.getScaleFactor()));
                 invalidate();
                 return true;
             }
@@ -36,7 +36,7 @@ public class a_2 extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.save();
-        canvas.scale(zoom.c, zoom.c, zoom.a, zoom.b);
+        canvas.scale(state.zoom, state.zoom, state.focusX, state.focusY);
         super.onDraw(canvas);
         canvas.restore();
     }
