@@ -24,7 +24,7 @@ import java.util.Map;
 @Config(application = Application.class)
 public class FlagsTest {
     /** A flag service holding some flags; it fails on the others. */
-    static class FlagService implements n {
+    static class FlagService implements FlagProvider {
         final Map<String, Object> flags = new HashMap<String, Object>();
         Object context;
 
@@ -33,7 +33,7 @@ public class FlagsTest {
             return flags.get(key);
         }
 
-        public void init(com.google.android.gms.a.a_2 context) { this.context = context.a; }
+        public void init(com.google.android.gms.dynamic.zzd context) { this.context = com.google.android.gms.dynamic.zze.zzp(context); }
         public int getIntFlagValue(String key, int value, int ver) throws RemoteException { return (Integer) get(key); }
         public long getLongFlagValue(String key, long value, int ver) throws RemoteException { return (Long) get(key); }
         public String getStringFlagValue(String key, String value, int ver) throws RemoteException { return (String) get(key); }
@@ -48,25 +48,25 @@ public class FlagsTest {
         service.flags.put("limit", 7);
         service.flags.put("delay", 9L);
         service.flags.put("name", "set");
-        com.google.android.gms.common.internal.a_2.a = true;
-        assertFalse(i.a());
-        d.a(app, service);
-        assertTrue(d.b());
-        assertTrue(i.a());
-        com.google.android.gms.common.internal.a_2.a = false;
+        com.google.android.gms.common.internal.ProviderCheckSwitch.enabled = true;
+        assertFalse(ProcessChecks.isFlagProviderRegistered());
+        Flag.initialize(app, service);
+        assertTrue(Flag.isInitialized());
+        assertTrue(ProcessChecks.isFlagProviderRegistered());
+        com.google.android.gms.common.internal.ProviderCheckSwitch.enabled = false;
         assertSame(app, service.context);
-        assertEquals(7, d.a("limit", 1).c());
-        assertEquals(9L, d.a("delay", 2L).c());
-        assertEquals("set", d.a("name", "default").c());
-        assertEquals("default", d.a("other", "default").c()); // the service failed: the default
+        assertEquals(7, Flag.define("limit", 1).get());
+        assertEquals(9L, Flag.define("delay", 2L).get());
+        assertEquals("set", Flag.define("name", "default").get());
+        assertEquals("default", Flag.define("other", "default").get()); // the service failed: the default
     }
 
     @Test
     public void wearableCheck() {
         Context app = RuntimeEnvironment.getApplication();
-        assertTrue(l.b());
-        assertFalse(j.a(app));
+        assertTrue(PlatformVersion.isAtLeastKitKatWatch());
+        assertFalse(DeviceType.isWearable(app));
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.type.watch", true);
-        assertTrue(j.a(app));
+        assertTrue(DeviceType.isWearable(app));
     }
 }

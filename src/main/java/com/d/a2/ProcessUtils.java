@@ -8,15 +8,15 @@ import java.util.Iterator;
 import java.util.List;
 
 /** Utils for stack traces and process names. */
-public class m {
-    // Returns a string with debug information of {@code end} frames of the call stack, starting at {@code start}
-    public static String a(int start, int end) {
+public class ProcessUtils {
+    // Returns a string with debug information of {@code count} frames of the call stack, starting at {@code start}
+    public static String getCallers(int start, int count) {
         // Get the current thread's call stack, then find our caller's stack trace
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
         StringBuffer str = new StringBuffer();
-        int finalIndex = start + end;
+        int finalIndex = start + count;
         for (int i = start; i < finalIndex; i++) {
-            str.append(a(stackTraceElements, i)).append(" ");
+            str.append(describeFrame(stackTraceElements, i)).append(" ");
         }
         return str.toString();
     }
@@ -27,7 +27,7 @@ public class m {
      * @param context to run the query.
      * @return process name, or null if not found.
      */
-    public static String a(Context context) { return a(context, Binder.getCallingPid()); }
+    public static String getCallingProcessName(Context context) { return getProcessName(context, Binder.getCallingPid()); }
 
     /**
      * Get application's process name from process ID.
@@ -36,7 +36,7 @@ public class m {
      * @param pid process ID.
      * @return process name, or null if not found.
      */
-    public static String a(Context context, int pid) {
+    public static String getProcessName(Context context, int pid) {
         List<ActivityManager.RunningAppProcessInfo> runningApps = ((ActivityManager) context.getSystemService(
                 context.ACTIVITY_SERVICE)).getRunningAppProcesses();
 
@@ -48,7 +48,7 @@ public class m {
         return null;
     }
 
-    private static String a(StackTraceElement[] stack, int offset) {
+    private static String describeFrame(StackTraceElement[] stack, int offset) {
         int index = offset + 4;
         if (index >= stack.length) return "<bottom of call stack>";
         StackTraceElement element = stack[index];

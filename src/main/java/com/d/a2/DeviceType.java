@@ -4,10 +4,10 @@ import android.annotation.TargetApi;
 import android.content.Context;
 
 /** Checks if the application is running on a wearable device. */
-public final class j {
+public final class DeviceType {
   /** Returns true if application is running on a wearable device. */
   @TargetApi(20)
-  public static boolean a(final Context context) {
-    return l.b() && context.getPackageManager().hasSystemFeature("android.hardware.type.watch");
+  public static boolean isWearable(final Context context) {
+    return PlatformVersion.isAtLeastKitKatWatch() && context.getPackageManager().hasSystemFeature("android.hardware.type.watch");
   }
 }

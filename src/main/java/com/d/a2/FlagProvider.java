@@ -6,13 +6,13 @@ import android.os.RemoteException;
 /**
  * Flag value service.
  */
-public interface n extends IInterface {
+public interface FlagProvider extends IInterface {
   /**
    * Initializes the service.
    *
    * @throws RemoteException
    */
-  void init(com.google.android.gms.a.a_2 context) throws RemoteException;
+  void init(com.google.android.gms.dynamic.zzd context) throws RemoteException;
 
   /**
    * Gets an integer flag value.
