@@ -58,7 +58,7 @@ public class AnswerDoneActivity extends android.support.v7.app.AppCompatActivity
                 para2View.setText("You'll earn a maximum of " + question.price + " points for this answer.");
             }
         }
-        com.b.a.a_2.a("AnswerDone");
+        com.b.a.AnalyticsAgent.logEvent("AnswerDone");
     }
 
     @Override

@@ -178,7 +178,7 @@ public class AnswerQuestionActivity extends android.support.v7.app.AppCompatActi
         Map<String, String> params = new HashMap<>();
         params.put("questionURL", question.photoUrl);
         params.put("subject", question.subject.toLowerCase());
-        com.b.a.a_2.a("AnswerQuestion", params);
+        com.b.a.AnalyticsAgent.logEvent("AnswerQuestion", params);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class AnswerQuestionActivity extends android.support.v7.app.AppCompatActi
             Bitmap scaledBitmap = scaleBitmap(((BitmapDrawable) answerImageView.getDrawable()).getBitmap(), 1000, 1000);
             if (uploadId == null) uploadId = UUID.randomUUID().toString().toUpperCase();
             apiClient.uploadAnswer(scaledBitmap, question.id, uploadId, this, new AnswerUploadHandler(this));
-            com.b.a.a_2.a("SubmitAnswerPressed");
+            com.b.a.AnalyticsAgent.logEvent("SubmitAnswerPressed");
         } else if (progressDialog != null) {
             progressDialog.dismiss();
             submitting = false;
@@ -238,7 +238,7 @@ public class AnswerQuestionActivity extends android.support.v7.app.AppCompatActi
     }
 
     public void onTakePictureButtonPressed(View view) {
-        com.b.a.a_2.a("TakePicturePressed");
+        com.b.a.AnalyticsAgent.logEvent("TakePicturePressed");
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // Ensure that there's a camera activity to handle the intent

@@ -47,10 +47,10 @@ public class AskMeApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        io.sdk.core.base.SdkCore.with(this, new com.a.a.a_2());
+        io.sdk.core.base.SdkCore.with(this, new com.a.a.CrashReportingKit());
         instance = this;
-        com.b.a.a_2.a(false);
-        com.b.a.a_2.a(this, "YOUR_API_KEY");
+        com.b.a.AnalyticsAgent.setLogEnabled(false);
+        com.b.a.AnalyticsAgent.init(this, "YOUR_API_KEY");
         this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         imageCache = new ImageLoaderHolder(this.getApplicationContext());
     }

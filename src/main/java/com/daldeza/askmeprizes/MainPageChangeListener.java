@@ -17,7 +17,7 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         ViewPager viewPager = (ViewPager) activity.findViewById(R.id.view_pager);
-        com.b.a.a_2.a(String.valueOf(viewPager.getAdapter().getPageTitle(position)));
+        com.b.a.AnalyticsAgent.logEvent(String.valueOf(viewPager.getAdapter().getPageTitle(position)));
     }
 
     @Override

@@ -9,6 +9,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import b.a.a.a.a.ClosePolicy;
+import b.a.a.a.a.TooltipGravity;
+import b.a.a.a.a.TooltipManager;
+
 import io.realm.Realm;
 
 import java.util.HashMap;
@@ -58,7 +62,7 @@ public class QuestionDetailActivity extends android.support.v7.app.AppCompatActi
         eventMap.put("questionURL", question.photoUrl);
         eventMap.put("subject", question.subject.toLowerCase());
         eventMap.put("price", price.toLowerCase());
-        com.b.a.a_2.a("QuestionDetail", eventMap);
+        com.b.a.AnalyticsAgent.logEvent("QuestionDetail", eventMap);
     }
 
     public void onAnswerButtonPressed(View view) {
@@ -74,7 +78,7 @@ public class QuestionDetailActivity extends android.support.v7.app.AppCompatActi
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             startActivity(intent);
         }
-        com.b.a.a_2.a("StartQuestionPressed");
+        com.b.a.AnalyticsAgent.logEvent("StartQuestionPressed");
     }
 
     public void onDeleteButtonPressed(View view) {
@@ -158,18 +162,18 @@ public class QuestionDetailActivity extends android.support.v7.app.AppCompatActi
     }
 
     void showTooltip(TouchNetworkImageView remoteImage) {
-        b.a.a.a.a.f.a().a(this, 3).a(remoteImage, b.a.a.a.a.k.TOP)
-                .a(b.a.a.a.a.j.TouchOutside, 2000L)
-                .b(800L)
-                .a(getResources().getString(R.string.tooltip_3))
-                .b(500)
-                .a(R.style.ToolTipRed)
-                .a(true)
-                .a(500L)
-                .c(500L)
-                .a();
+        TooltipManager.getInstance().create(this, 3).anchor(remoteImage, TooltipGravity.TOP)
+                .closePolicy(ClosePolicy.TouchOutside, 2000L)
+                .showDelay(800L)
+                .text(getResources().getString(R.string.tooltip_3))
+                .maxWidth(500)
+                .styleId(R.style.ToolTipRed)
+                .fitToScreen(true)
+                .fadeInDuration(500L)
+                .fadeOutDuration(500L)
+                .show();
 
-        View helpMainTextView = b.a.a.a.a.f.a().b(3);
+        View helpMainTextView = TooltipManager.getInstance().getTooltipView(3);
 
         if (helpMainTextView != null) {
             TextView textView = (TextView) helpMainTextView.findViewById(android.R.id.text1);

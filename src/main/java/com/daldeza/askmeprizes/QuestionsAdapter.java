@@ -16,6 +16,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import b.a.a.a.a.ClosePolicy;
+import b.a.a.a.a.OnTooltipClosingCallback;
+import b.a.a.a.a.TooltipGravity;
+import b.a.a.a.a.TooltipManager;
+
 import com.android.volley.VolleyError;
 
 import io.realm.Realm;
@@ -33,7 +38,7 @@ import org.json.JSONObject;
  * RecyclerView adapter listing the prize questions.
  */
 public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
-        implements b.a.a.a.a.m {
+        implements OnTooltipClosingCallback {
     private Context context;
     private TextView emptyView;
     List<Question> questions = new ArrayList<Question>();
@@ -100,11 +105,11 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
     }
 
     void showFirstTooltip(QuestionViewHolder holder) {
-        b.a.a.a.a.f.a().a(this.context, 1)
-                .a(holder.timeLeftView, b.a.a.a.a.k.BOTTOM).a(b.a.a.a.a.j.TouchOutside, 5000L)
-                .b(800L).a(this.context.getResources().getString(R.string.tooltip_1)).b(500)
-                .a(R.style.ToolTipRed).a(true).a(500L).c(500L).a(this).a();
-        View mTipView = b.a.a.a.a.f.a().b(1);
+        TooltipManager.getInstance().create(this.context, 1)
+                .anchor(holder.timeLeftView, TooltipGravity.BOTTOM).closePolicy(ClosePolicy.TouchOutside, 5000L)
+                .showDelay(800L).text(this.context.getResources().getString(R.string.tooltip_1)).maxWidth(500)
+                .styleId(R.style.ToolTipRed).fitToScreen(true).fadeInDuration(500L).fadeOutDuration(500L).callback(this).show();
+        View mTipView = TooltipManager.getInstance().getTooltipView(1);
         if (mTipView != null) {
             TextView ttText = (TextView) mTipView.findViewById(android.R.id.text1);
             ttText.setTextColor(this.context.getResources().getColor(android.R.color.white));
@@ -112,17 +117,17 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
     }
 
     void showSecondTooltip(QuestionViewHolder holder) {
-        b.a.a.a.a.f.a().a(this.context, 2).a(holder.priceView,
-                b.a.a.a.a.k.BOTTOM)
-                .a(b.a.a.a.a.j.TouchOutside, 5000L)
-                .b(800L)
-                .a(this.context.getResources().getString(R.string.tooltip_2))
-                .b(500).a(R.style.ToolTipBase)
-                .a(true)
-                .a(500L)
-                .c(500L)
-                .a(this).a();
-        View mTipView = b.a.a.a.a.f.a().b(2);
+        TooltipManager.getInstance().create(this.context, 2).anchor(holder.priceView,
+                TooltipGravity.BOTTOM)
+                .closePolicy(ClosePolicy.TouchOutside, 5000L)
+                .showDelay(800L)
+                .text(this.context.getResources().getString(R.string.tooltip_2))
+                .maxWidth(500).styleId(R.style.ToolTipBase)
+                .fitToScreen(true)
+                .fadeInDuration(500L)
+                .fadeOutDuration(500L)
+                .callback(this).show();
+        View mTipView = TooltipManager.getInstance().getTooltipView(2);
         if (mTipView != null) {
             TextView ttText = (TextView) mTipView.findViewById(android.R.id.text1);
             ttText.setTextColor(this.context.getResources().getColor(android.R.color.white));
@@ -159,7 +164,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
     }
 
     @Override
-    public void a(int ttId, boolean byUser, boolean switchTo) {
+    public void onClosing(int ttId, boolean byUser, boolean switchTo) {
         if (ttId == 1) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
             SharedPreferences.Editor prefsEditor = prefs.edit();

@@ -167,7 +167,7 @@ public class SignInActivity extends android.support.v7.app.AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        com.b.a.a_2.a("SignIn");
+        com.b.a.AnalyticsAgent.logEvent("SignIn");
     }
 
     @Override

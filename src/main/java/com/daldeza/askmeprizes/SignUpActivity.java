@@ -254,7 +254,7 @@ public class SignUpActivity extends android.support.v7.app.AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        com.b.a.a_2.a("SignUp");
+        com.b.a.AnalyticsAgent.logEvent("SignUp");
     }
 
     @Override

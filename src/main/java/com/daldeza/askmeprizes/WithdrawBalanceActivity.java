@@ -27,7 +27,7 @@ public class WithdrawBalanceActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.withdraw_amount)).setText(
                 "$" + dollarBalance + " USD (" + pointsBalance + " points)");
         findViewById(R.id.withdraw_button).setOnClickListener(WithdrawClickListener.create(this));
-        com.b.a.a_2.a("WithdrawBalance");
+        com.b.a.AnalyticsAgent.logEvent("WithdrawBalance");
     }
 
     void handleWithdrawClick(View view) {

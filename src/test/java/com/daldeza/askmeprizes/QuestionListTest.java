@@ -51,7 +51,7 @@ public class QuestionListTest extends AppTestBase {
     }
 
     static boolean tip(int id, int text) {
-        View v = b.a.a.a.a.f.a().b(id);
+        View v = b.a.a.a.a.TooltipManager.getInstance().getTooltipView(id);
         return v != null && v.isShown() && ((TextView) v).getText().equals(AskMeApplication.getInstance().getString(text));
     }
 

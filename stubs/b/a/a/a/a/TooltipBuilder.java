@@ -1,5 +1,5 @@
-// Stands in for the tooltip library's builder (returned by b.a.a.a.a.f.a(Context, int)), which is not
-// served: a() shows the text in a PopupWindow by the anchor, which closes on a touch outside or when
+// Stands in for the tooltip library's builder (returned by TooltipManager.create(Context, int)), which is not
+// served: show() shows the text in a PopupWindow by the anchor, which closes on a touch outside or when
 // its duration ends and then tells the callback.
 package b.a.a.a.a;
 
@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-public class h implements Runnable, PopupWindow.OnDismissListener {
-    private final f manager;
+public class TooltipBuilder implements Runnable, PopupWindow.OnDismissListener {
+    private final TooltipManager manager;
     private final Context context;
     private final int id;
     private View anchor;
-    private k gravity;
-    private j closePolicy;
+    private TooltipGravity gravity;
+    private ClosePolicy closePolicy;
     private long duration;
     private long showDelay;
     private String text;
@@ -25,85 +25,85 @@ public class h implements Runnable, PopupWindow.OnDismissListener {
     private boolean fitToScreen;
     private long fadeInDuration;
     private long fadeOutDuration;
-    private m callback;
+    private OnTooltipClosingCallback callback;
     private TextView view;
     private PopupWindow popup;
     private boolean byUser = true;
 
-    h(f manager, Context context, int id) {
+    TooltipBuilder(TooltipManager manager, Context context, int id) {
         this.manager = manager;
         this.context = context;
         this.id = id;
     }
 
     /** The view the tooltip points at, and on which side of it the tooltip shows. */
-    public h a(View anchor, k gravity) {
+    public TooltipBuilder anchor(View anchor, TooltipGravity gravity) {
         this.anchor = anchor;
         this.gravity = gravity;
         return this;
     }
 
     /** How the tooltip closes, and after how many milliseconds it closes by itself. */
-    public h a(j closePolicy, long duration) {
+    public TooltipBuilder closePolicy(ClosePolicy closePolicy, long duration) {
         this.closePolicy = closePolicy;
         this.duration = duration;
         return this;
     }
 
     /** Milliseconds before the tooltip shows. */
-    public h b(long showDelay) {
+    public TooltipBuilder showDelay(long showDelay) {
         this.showDelay = showDelay;
         return this;
     }
 
-    public h a(String text) {
+    public TooltipBuilder text(String text) {
         this.text = text;
         return this;
     }
 
     /** The widest the tooltip gets, in pixels. */
-    public h b(int maxWidth) {
+    public TooltipBuilder maxWidth(int maxWidth) {
         this.maxWidth = maxWidth;
         return this;
     }
 
     /** The style of the tooltip's text view (background, text colour and size, padding). */
-    public h a(int styleId) {
+    public TooltipBuilder styleId(int styleId) {
         this.styleId = styleId;
         return this;
     }
 
     /** Whether the tooltip is kept inside the screen. */
-    public h a(boolean fitToScreen) {
+    public TooltipBuilder fitToScreen(boolean fitToScreen) {
         this.fitToScreen = fitToScreen;
         return this;
     }
 
     /** Milliseconds the tooltip takes to fade in. */
-    public h a(long fadeInDuration) {
+    public TooltipBuilder fadeInDuration(long fadeInDuration) {
         this.fadeInDuration = fadeInDuration;
         return this;
     }
 
     /** Milliseconds the tooltip takes to fade out. */
-    public h c(long fadeOutDuration) {
+    public TooltipBuilder fadeOutDuration(long fadeOutDuration) {
         this.fadeOutDuration = fadeOutDuration;
         return this;
     }
 
-    public h a(m callback) {
+    public TooltipBuilder callback(OnTooltipClosingCallback callback) {
         this.callback = callback;
         return this;
     }
 
     /** Makes the tooltip's view now and shows it by its anchor when the delay ends. */
-    public void a() {
+    public void show() {
         view = new TextView(context, null, 0, styleId);
         view.setId(android.R.id.text1);
         view.setText(text);
         view.setMaxWidth(maxWidth);
         popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup.setOutsideTouchable(closePolicy == j.TouchOutside);
+        popup.setOutsideTouchable(closePolicy == ClosePolicy.TouchOutside);
         popup.setClippingEnabled(fitToScreen);
         popup.setEnterTransition(fade(fadeInDuration));
         popup.setExitTransition(fade(fadeOutDuration));
@@ -121,7 +121,7 @@ public class h implements Runnable, PopupWindow.OnDismissListener {
             return;
         }
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        popup.showAsDropDown(anchor, 0, gravity == k.TOP ? -anchor.getHeight() - view.getMeasuredHeight() : 0);
+        popup.showAsDropDown(anchor, 0, gravity == TooltipGravity.TOP ? -anchor.getHeight() - view.getMeasuredHeight() : 0);
         anchor.postDelayed(this, duration);
     }
 
@@ -131,7 +131,7 @@ public class h implements Runnable, PopupWindow.OnDismissListener {
         anchor.removeCallbacks(this);
         manager.shown.remove(id);
         if (callback != null) {
-            callback.a(id, byUser, false);
+            callback.onClosing(id, byUser, false);
         }
     }
 

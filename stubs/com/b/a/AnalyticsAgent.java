@@ -1,4 +1,4 @@
-// Stands in for the analytics agent (com.b.a.a_2), which is not served: it writes the events it is
+// Stands in for the analytics agent (com.b.a.AnalyticsAgent), which is not served: it writes the events it is
 // given to the log.
 package com.b.a;
 
@@ -7,27 +7,27 @@ import android.util.Log;
 
 import java.util.Map;
 
-public final class a_2 {
+public final class AnalyticsAgent {
     private static final String TAG = "Analytics";
     private static boolean logEnabled = true;
 
     /** Whether the agent logs its own messages (the events are logged either way). */
-    public static void a(boolean enabled) {
+    public static void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
     }
 
     /** Starts the agent with the app's key. */
-    public static void a(Context context, String apiKey) {
+    public static void init(Context context, String apiKey) {
         if (logEnabled) {
             Log.d(TAG, "Started for " + context.getPackageName() + " with key " + apiKey);
         }
     }
 
-    public static void a(String event) {
+    public static void logEvent(String event) {
         Log.i(TAG, event);
     }
 
-    public static void a(String event, Map<String, String> parameters) {
+    public static void logEvent(String event, Map<String, String> parameters) {
         Log.i(TAG, event + " " + parameters);
     }
 }

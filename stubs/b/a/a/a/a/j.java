@@ -1,7 +1,0 @@
-// Stands in for the tooltip library's close policy (b.a.a.a.a.j), which is not served.
-package b.a.a.a.a;
-
-public enum j {
-    /** The tooltip closes when the user touches outside it. */
-    TouchOutside
-}

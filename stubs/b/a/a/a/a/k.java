@@ -1,7 +1,0 @@
-// Stands in for the tooltip library's gravity (b.a.a.a.a.k), which is not served: the side of its
-// anchor the tooltip shows on.
-package b.a.a.a.a;
-
-public enum k {
-    TOP, BOTTOM
-}
