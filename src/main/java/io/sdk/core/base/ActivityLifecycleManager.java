@@ -10,7 +10,7 @@ public class ActivityLifecycleManager {
 
     public ActivityLifecycleManager(Context appContext) {
         this.application = (Application)appContext.getApplicationContext();
-        if(Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             this.callbacks = new LifecycleCallbacksRegistry(this.application);
         }
 
@@ -24,7 +24,7 @@ public class ActivityLifecycleManager {
     }
 
     public boolean register(ActivityLifecycleListener callback) {
-        return this.callbacks != null?this.callbacks.register(callback):false;
+        return this.callbacks != null && this.callbacks.register(callback);
     }
 
 }

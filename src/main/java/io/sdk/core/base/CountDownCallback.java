@@ -19,8 +19,7 @@ class CountDownCallback implements Callback {
 
     public void onSuccess(Object result) {
         this.latch.countDown();
-        long currentCount = this.latch.getCount();
-        if(currentCount == 0L) {
+        if(this.latch.getCount() == 0L) {
             this.owner.initialized.set(true);
             this.owner.initializationCallback.onSuccess(this.owner);
         }

@@ -6,7 +6,7 @@ public class DefaultLogger implements Logger {
     private int level;
 
     public DefaultLogger() {
-        this.level = 4;
+        this.level = Log.INFO;
     }
 
     public DefaultLogger(int level) {
@@ -25,11 +25,11 @@ public class DefaultLogger implements Logger {
     }
 
     public void debug(String tag, String text) {
-        this.debug(tag, text, (Throwable)null);
+        this.debug(tag, text, null);
     }
 
     public void debug(String tag, String text, Throwable throwable) {
-        if(this.isLoggable(tag, 3)) {
+        if(this.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, text, throwable);
         }
 
@@ -40,44 +40,44 @@ public class DefaultLogger implements Logger {
     }
 
     public void verbose(String tag, String text) {
-        this.verbose(tag, text, (Throwable)null);
+        this.verbose(tag, text, null);
     }
 
     public void verbose(String tag, String text, Throwable throwable) {
-        if(this.isLoggable(tag, 2)) {
+        if(this.isLoggable(tag, Log.VERBOSE)) {
             Log.v(tag, text, throwable);
         }
 
     }
 
     public void info(String tag, String text) {
-        this.info(tag, text, (Throwable)null);
+        this.info(tag, text, null);
     }
 
     public void info(String tag, String text, Throwable throwable) {
-        if(this.isLoggable(tag, 4)) {
+        if(this.isLoggable(tag, Log.INFO)) {
             Log.i(tag, text, throwable);
         }
 
     }
 
     public void warn(String tag, String text) {
-        this.warn(tag, text, (Throwable)null);
+        this.warn(tag, text, null);
     }
 
     public void warn(String tag, String text, Throwable throwable) {
-        if(this.isLoggable(tag, 5)) {
+        if(this.isLoggable(tag, Log.WARN)) {
             Log.w(tag, text, throwable);
         }
 
     }
 
     public void error(String tag, String text) {
-        this.error(tag, text, (Throwable)null);
+        this.error(tag, text, null);
     }
 
     public void error(String tag, String text, Throwable throwable) {
-        if(this.isLoggable(tag, 6)) {
+        if(this.isLoggable(tag, Log.ERROR)) {
             Log.e(tag, text, throwable);
         }
 

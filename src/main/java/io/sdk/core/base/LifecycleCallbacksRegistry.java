@@ -2,9 +2,9 @@ package io.sdk.core.base;
 
 import android.annotation.TargetApi;
 import android.app.Application;
+import android.os.Build;
 
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 
 class LifecycleCallbacksRegistry {
@@ -15,16 +15,16 @@ class LifecycleCallbacksRegistry {
         this.application = application;
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     final void clear() {
 
-        for(Iterator iterator = this.callbacks.iterator(); iterator.hasNext(); this.application.unregisterActivityLifecycleCallbacks((ForwardingLifecycleCallbacks)iterator.next())) {
-            ;
+        for(ForwardingLifecycleCallbacks fwdCallbacks : this.callbacks) {
+            this.application.unregisterActivityLifecycleCallbacks(fwdCallbacks);
         }
 
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     final boolean register(ActivityLifecycleListener callback) {
         boolean registered = false;
         if(this.application != null) {

@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 
 import java.io.File;
 
@@ -29,12 +30,12 @@ class NamespacedContext extends ContextWrapper {
         return new File(dir, name);
     }
 
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public File getExternalCacheDir() {
         return new File(super.getExternalCacheDir(), this.directory);
     }
 
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public File getExternalFilesDir(String type) {
         return new File(super.getExternalFilesDir(type), this.directory);
     }
@@ -51,7 +52,7 @@ class NamespacedContext extends ContextWrapper {
         return SQLiteDatabase.openOrCreateDatabase(this.getDatabasePath(name), factory);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler errorHandler) {
         return SQLiteDatabase.openOrCreateDatabase(this.getDatabasePath(name).getPath(), factory, errorHandler);
     }
