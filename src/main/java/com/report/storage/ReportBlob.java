@@ -36,8 +36,7 @@ public class ReportBlob {
             bos.writeLong(report.getSentTime());
             bos.writeBoolean(true);
             
-            Byte temp = -1;
-            bos.writeByte(temp);
+            bos.writeByte(-1);
 
 			String referrer = report.getReferrer();
 			if (!TextUtils.isEmpty(referrer)) {
@@ -105,7 +104,7 @@ public class ReportBlob {
 				bos.writeBoolean(false);
 			else {
 				bos.writeBoolean(true);
-				bos.writeLong(report.getTimestamp().longValue());
+				bos.writeLong(report.getTimestamp());
 			}
 			Map eventCounts = report.getEventCounts();
 			if (eventCounts == null)

@@ -11,7 +11,7 @@ public class ReportBlobSerializer implements Serializer {
         ReportBlob result = null;
 
         if (is != null) {
-            DataInputStream dis = new ReportInputStream(ReportBlobSerializer.this, is);
+            DataInputStream dis = new ReportInputStream(this, is);
 
             result = new ReportBlob();
 
@@ -28,7 +28,7 @@ public class ReportBlobSerializer implements Serializer {
 
     public void writeBlob(OutputStream os, ReportBlob b) throws IOException {
         if (os != null && b != null) {
-            DataOutputStream dos = new ReportOutputStream(ReportBlobSerializer.this, os);
+            DataOutputStream dos = new ReportOutputStream(this, os);
 
             int numBytes = 0;
             if (b.data != null) {
