@@ -1,6 +1,7 @@
 package com.d.a2;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 public class ProcessChecks {
@@ -11,7 +12,7 @@ public class ProcessChecks {
     public static boolean isPackageStopped(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try {
-            return (pm.getApplicationInfo(packageName, 0).flags & 2097152) != 0;
+            return (pm.getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
