@@ -25,6 +25,6 @@ class AnswerCountdownTimer extends CountDownTimer {
         }
         long hours = secondsUntilFinished / 3600;
         long secondsLeft = secondsUntilFinished % 60;
-        this.activity.countdownView.setText(String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(hours), Long.valueOf((secondsUntilFinished / 60) - (hours * 60)), Long.valueOf(secondsLeft)}));
+        this.activity.countdownView.setText(String.format("%02d:%02d:%02d", hours, (secondsUntilFinished / 60) - (hours * 60), secondsLeft));
     }
 }

@@ -257,7 +257,7 @@ public class AnswerQuestionActivity extends android.support.v7.app.AppCompatActi
         }
 
         // Continue only if the File was successfully created
-        takePictureIntent.putExtra("output", Uri.fromFile(photoFile));
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
         startActivityForResult(takePictureIntent, 1);
     }
 }

@@ -21,7 +21,7 @@ class AnswerUploadHandler extends com.loopj.android.http.JsonHttpResponseHandler
     // Upload failed.
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        Toast.makeText(this.activity, this.activity.getString(R.string.network_error_prefix) + " and retry." , 1).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.network_error_prefix) + " and retry." , Toast.LENGTH_LONG).show();
         if (this.activity.progressDialog != null) {
             this.activity.progressDialog.dismiss();
         }
@@ -35,7 +35,7 @@ class AnswerUploadHandler extends com.loopj.android.http.JsonHttpResponseHandler
         try {
             if (response.has("account_frozen")) {
                 String frozenMessage = response.getString("account_frozen");
-                Toast.makeText(this.activity, frozenMessage, 1).show();
+                Toast.makeText(this.activity, frozenMessage, Toast.LENGTH_LONG).show();
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();
                 }

@@ -1,6 +1,5 @@
 package com.daldeza.askmeprizes;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +45,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
         NewQuestionsService.scheduleAlarm(this);
 
-        hotchemi.android.rate.AppRate.with((Context) this)
+        hotchemi.android.rate.AppRate.with(this)
                 .setInstallDays(0)
                 .setLaunchTimes(15)
                 .setRemindInterval(1)
@@ -78,14 +77,14 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
             android.support.v7.app.AlertDialog adb = new android.support.v7.app.AlertDialog.Builder(view.getContext()).create();
             adb.setTitle("Withdraw Balance");
             adb.setMessage("Would you like to withdraw $" + dollarBalance + " USD?");
-            adb.setButton(-1, "Yes", (dialog, which) -> openWithdrawActivity(dollarBalance, points, dialog, which));
-            adb.setButton(-2, "No", MainActivity::dismissDialog);
+            adb.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", (dialog, which) -> openWithdrawActivity(dollarBalance, points, dialog, which));
+            adb.setButton(DialogInterface.BUTTON_NEGATIVE, "No", MainActivity::dismissDialog);
             adb.show();
         } else {
             android.support.v7.app.AlertDialog adb = new android.support.v7.app.AlertDialog.Builder(view.getContext()).create();
             adb.setTitle("Insufficient Balance");
             adb.setMessage("You need a minimum balance of 1500 points before we can process your withdrawal.");
-            adb.setButton(-3, "OK", MainActivity::dismissAlertDialog);
+            adb.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", MainActivity::dismissAlertDialog);
             adb.show();
         }
     }

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v7.app.NotificationCompat;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -37,15 +38,15 @@ public class NewQuestionsService extends IntentService {
                     notif_title = count + " new questions waiting";
                 }
 
-                Notification n  = new android.support.v7.app.NotificationCompat.Builder(this)
+                Notification n  = new NotificationCompat.Builder(this)
                         .setSmallIcon(R.drawable.ic_stat_ask_me_notification_icon)
                         .setContentIntent(pendingIntent)
-                        .setContentTitle((CharSequence) notif_title)
+                        .setContentTitle(notif_title)
                         .setContentText("Answer now to earn up to " + total_price + " points")
-                        .setAutoCancel(true).setPriority(0)
+                        .setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setCategory(Notification.CATEGORY_RECOMMENDATION)
-                        .setVisibility(1)
-                        .setDefaults(3)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                        .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                         .build();
                 android.support.v4.app.NotificationManagerCompat  notificationManager =
                         android.support.v4.app.NotificationManagerCompat.from(this);

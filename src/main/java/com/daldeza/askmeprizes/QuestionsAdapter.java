@@ -136,8 +136,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
 
     void addQuestions(JSONObject response) {
         try {
-            JSONObject jObj = response;
-            this.testStatus = jObj.getString("test_status");
+            this.testStatus = response.getString("test_status");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -257,10 +256,9 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
         String timeLeftLabel;
         long secondsLeft;
         try {
-            long expiryTimestamp = (long) serverExpiryTimestamp;
             Calendar cal = Calendar.getInstance();
             long nowTimestamp = cal.getTimeInMillis() / 1000;
-            secondsLeft = expiryTimestamp - nowTimestamp;
+            secondsLeft = serverExpiryTimestamp - nowTimestamp;
             long hoursLeft = secondsLeft / 3600;
             long minutesLeft = (secondsLeft % 3600) / 60;
             long secondsSinceMinute = secondsLeft % 60;

@@ -34,7 +34,7 @@ public class QuestionsFragment extends Fragment {
 
     private void startAutoRefresh() {
         this.refreshHandler = new Handler();
-        this.refreshHandler.postDelayed(new RepeatingTask(this, 120000), (long) 120000);
+        this.refreshHandler.postDelayed(new RepeatingTask(this, 120000), 120000);
     }
 
     final void refreshQuestions() {

@@ -70,8 +70,7 @@ public class RankAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        RankViewHolder rankViewHolder = createRankViewHolder(viewGroup, viewType);
-        return rankViewHolder;
+        return createRankViewHolder(viewGroup, viewType);
     }
 
     @Override
@@ -98,7 +97,6 @@ public class RankAdapter extends RecyclerView.Adapter {
     public RankViewHolder createRankViewHolder(ViewGroup viewGroup, int position) {
         View root = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.rank_card, viewGroup, false);
-        RankViewHolder rankViewHolder = new RankViewHolder(root);
-        return rankViewHolder;
+        return new RankViewHolder(root);
     }
 }
