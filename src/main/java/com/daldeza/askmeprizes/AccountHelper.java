@@ -7,7 +7,7 @@ import android.util.Log;
 
 public class AccountHelper {
     public static final String ACCOUNT_TYPE = "com.daldeza.askme.authentication";
-    public static final String PARAM_AUTHTOKEN2 = "authtoken";
+    public static final String PARAM_AUTHTOKEN = "authtoken";
 
     public static String getAuthToken(Context context, String type) {
         AccountManager accountManager = AccountManager.get(context);
@@ -44,8 +44,8 @@ public class AccountHelper {
         }
     }
 
-    public static void setAuthToken2(Context context, String authToken) {
+    public static void setAuthToken(Context context, String authToken) {
         requireAccount(context);
-        AccountManager.get(context).setAuthToken(getAccount(context), PARAM_AUTHTOKEN2, authToken);
+        AccountManager.get(context).setAuthToken(getAccount(context), PARAM_AUTHTOKEN, authToken);
     }
 }

@@ -63,7 +63,6 @@ public class AnswerDoneActivity extends android.support.v7.app.AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

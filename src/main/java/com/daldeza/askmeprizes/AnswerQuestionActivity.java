@@ -143,7 +143,7 @@ public class AnswerQuestionActivity extends android.support.v7.app.AppCompatActi
     }
 
     private void loadBanner() {
-        apiClient.loadBanner(question.id, AccountHelper.getAccount(this).name, AccountHelper.getAuthToken(this, AccountHelper.PARAM_AUTHTOKEN2));
+        apiClient.loadBanner(question.id, AccountHelper.getAccount(this).name, AccountHelper.getAuthToken(this, AccountHelper.PARAM_AUTHTOKEN));
     }
 
     @Override
@@ -190,7 +190,6 @@ public class AnswerQuestionActivity extends android.support.v7.app.AppCompatActi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

@@ -42,9 +42,9 @@ class AnsweredQuestionsStore {
         values.put("price", price);
         values.put("currency", currency);
         values.put("timestamp", this.currentTimeSeconds());
-        long error = this.database.insertWithOnConflict("questions_answered", null, values,
+        long rowId = this.database.insertWithOnConflict("questions_answered", null, values,
                 SQLiteDatabase.CONFLICT_REPLACE);
-        if (error == -1) {
+        if (rowId == -1) {
             Log.e("QuestionsAnsweredDB", "Error on inserting into Questions Answered database");
         }
     }

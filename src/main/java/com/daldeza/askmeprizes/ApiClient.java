@@ -46,7 +46,7 @@ public class ApiClient {
     }
 
     private static String token(Context context) {
-        return AccountHelper.getAuthToken(context, AccountHelper.PARAM_AUTHTOKEN2);
+        return AccountHelper.getAuthToken(context, AccountHelper.PARAM_AUTHTOKEN);
     }
 
     private static JSONObject json(Object... namesAndValues) {

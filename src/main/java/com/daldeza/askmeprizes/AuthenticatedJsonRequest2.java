@@ -18,7 +18,7 @@ class AuthenticatedJsonRequest2 extends JsonObjectRequest {
     @Override
     public Map getHeaders() {
         Map headers = new HashMap();
-        headers.put("Authorization", "Bearer " + AccountHelper.getAuthToken(this.owner.context, AccountHelper.PARAM_AUTHTOKEN2));
+        headers.put("Authorization", "Bearer " + AccountHelper.getAuthToken(this.owner.context, AccountHelper.PARAM_AUTHTOKEN));
         return headers;
     }
 }

@@ -7,9 +7,9 @@ class ImageLoadListener implements ImageLoader.ImageListener {
     final boolean animate;
     final TouchNetworkImageView view;
 
-    ImageLoadListener(TouchNetworkImageView onTouchListenerNetworkImageView, boolean z) {
-        this.view = onTouchListenerNetworkImageView;
-        this.animate = z;
+    ImageLoadListener(TouchNetworkImageView view, boolean animate) {
+        this.view = view;
+        this.animate = animate;
     }
 
     @Override

@@ -57,7 +57,6 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

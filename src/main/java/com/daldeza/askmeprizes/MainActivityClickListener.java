@@ -4,21 +4,21 @@ import android.content.DialogInterface;
 
 final class MainActivityClickListener implements DialogInterface.OnClickListener {
     private final MainActivity activity;
-    private final String label;
-    private final int code;
+    private final String dollarBalance;
+    private final int pointsBalance;
 
-    private MainActivityClickListener(MainActivity activity, String label, int code) {
+    private MainActivityClickListener(MainActivity activity, String dollarBalance, int pointsBalance) {
         this.activity = activity;
-        this.label = label;
-        this.code = code;
+        this.dollarBalance = dollarBalance;
+        this.pointsBalance = pointsBalance;
     }
 
-    public static DialogInterface.OnClickListener create(MainActivity activity, String label, int code) {
-        return new MainActivityClickListener(activity, label, code);
+    public static DialogInterface.OnClickListener create(MainActivity activity, String dollarBalance, int pointsBalance) {
+        return new MainActivityClickListener(activity, dollarBalance, pointsBalance);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        activity.openWithdrawActivity(label, code, dialog, id);
+        activity.openWithdrawActivity(dollarBalance, pointsBalance, dialog, id);
     }
 }

@@ -197,19 +197,19 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
         holder.photoView.setImageUrl(this.questions.get(i).thumbnailUrl, AskMeApplication.getInstance().getImageCache().imageLoader);
         holder.question = this.questions.get(i);
         // Value used when a tooltip flag is not stored yet
-        boolean tooltipNum = false;
+        boolean seenByDefault = false;
 
         if (i == 0) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
 
             // Show first tooltip if first tooltip hasn't been seen
-            if (!prefs.getBoolean("tooltip_seen_1", tooltipNum)) {
+            if (!prefs.getBoolean("tooltip_seen_1", seenByDefault)) {
                 holder.timeLeftView.post(ShowFirstTooltipRunnable.create(this, holder));
             }
 
             // Show second tooltip if first tooltip has been seen but second tooltip hasn't
-            if (!prefs.getBoolean("tooltip_seen_2", tooltipNum)
-                    && prefs.getBoolean("tooltip_seen_1", tooltipNum)) {
+            if (!prefs.getBoolean("tooltip_seen_2", seenByDefault)
+                    && prefs.getBoolean("tooltip_seen_1", seenByDefault)) {
                 holder.priceView.post(ShowSecondTooltipRunnable.create(this, holder));
             }
         }

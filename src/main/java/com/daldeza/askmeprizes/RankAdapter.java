@@ -24,8 +24,8 @@ public class RankAdapter extends RecyclerView.Adapter {
     private Context context;
     private RankedUser currentUser;
 
-    RankAdapter(Fragment fragment, Context context2) {
-        this.context = context2;
+    RankAdapter(Fragment fragment, Context context) {
+        this.context = context;
         ranksLoader = AskMeApplication.getInstance().createApiClient(context, fragment);
         ranksLoader.loadRanks(context, RanksSuccessListener.create(this), RanksErrorListener.create(this));
     }

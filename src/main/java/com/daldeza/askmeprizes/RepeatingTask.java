@@ -4,9 +4,9 @@ class RepeatingTask implements Runnable {
     final int delayMillis;
     final QuestionsFragment owner;
 
-    RepeatingTask(QuestionsFragment questionsFragment, int i) {
+    RepeatingTask(QuestionsFragment questionsFragment, int delayMillis) {
         owner = questionsFragment;
-        delayMillis = i;
+        this.delayMillis = delayMillis;
     }
 
     @Override

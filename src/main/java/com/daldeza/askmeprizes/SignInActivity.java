@@ -83,7 +83,7 @@ public class SignInActivity extends android.support.v7.app.AppCompatActivity {
             Log.d("SignInActivity", "Downloaded account with name " + name + ", email " + email);
 
             if (AccountHelper.addAccount(this, email) != null) {
-                AccountHelper.setAuthToken2(this, authToken);
+                AccountHelper.setAuthToken(this, authToken);
                 UserProfile preferences = AskMeApplication.getInstance().getProfile();
                 preferences.putString("name", name);
                 preferences.putString("email", email);

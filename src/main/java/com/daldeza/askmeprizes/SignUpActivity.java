@@ -132,7 +132,7 @@ public class SignUpActivity extends android.support.v7.app.AppCompatActivity {
 
             if (AccountHelper.addAccount(this, email) != null) {
                 // save name, email and auth token locally
-                AccountHelper.setAuthToken2(this, authToken);
+                AccountHelper.setAuthToken(this, authToken);
                 UserProfile prefs = AskMeApplication.getInstance().getProfile();
                 prefs.putString("name", name);
                 prefs.putString("email", email);
@@ -191,7 +191,7 @@ public class SignUpActivity extends android.support.v7.app.AppCompatActivity {
 
         dialog.setMessage("Please enter a valid email address.");
 
-        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogOkListener.getInstance());
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogNeutralListener.getInstance());
 
         dialog.show();
     }
@@ -203,7 +203,7 @@ public class SignUpActivity extends android.support.v7.app.AppCompatActivity {
 
         dialog.setMessage("Your password must contain at least 6 characters.");
 
-        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogPositiveListener.getInstance());
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogNegativeListener.getInstance());
 
         dialog.show();
     }
@@ -215,7 +215,7 @@ public class SignUpActivity extends android.support.v7.app.AppCompatActivity {
 
         dialog.setMessage("Your email address is already registered.");
 
-        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogNegativeListener.getInstance());
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogPositiveListener.getInstance());
 
         dialog.show();
     }
@@ -227,7 +227,7 @@ public class SignUpActivity extends android.support.v7.app.AppCompatActivity {
 
         dialog.setMessage("An unknown error has occurred.");
 
-        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogNeutralListener.getInstance());
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", SignUpDialogOkListener.getInstance());
 
         dialog.show();
     }

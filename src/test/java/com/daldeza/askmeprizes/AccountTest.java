@@ -40,7 +40,7 @@ public class AccountTest extends AppTestBase {
     public void signUpCreatesAccountAndShowsProfile() {
         SignUpActivity a = signUp(null, "zoe@mail.example", "secret9");
         waitFor(() -> AccountHelper.hasAccount(app));
-        assertNotNull(AccountHelper.getAuthToken(app, AccountHelper.PARAM_AUTHTOKEN2));
+        assertNotNull(AccountHelper.getAuthToken(app, AccountHelper.PARAM_AUTHTOKEN));
         UserProfile p = AskMeApplication.getInstance().getProfile();
         assertEquals("Zoe zoe@mail.example", p.getString("name", null) + " " + p.getString("email", null));
         assertEquals(".MainActivity " + SHOW_PROFILE, started(a));
@@ -78,7 +78,7 @@ public class AccountTest extends AppTestBase {
     public void signInStoresAccountTokenAndProfile() {
         SignInActivity a = signIn("ada@mail.example", "secret1");
         waitFor(() -> AccountHelper.hasAccount(app) && AskMeApplication.getInstance().getProfile().getString("points", null) != null);
-        assertNotNull(AccountHelper.getAuthToken(app, AccountHelper.PARAM_AUTHTOKEN2));
+        assertNotNull(AccountHelper.getAuthToken(app, AccountHelper.PARAM_AUTHTOKEN));
         UserProfile p = AskMeApplication.getInstance().getProfile();
         assertEquals("Ada ada@mail.example 4.5 2400", p.getString("name", null) + " " + p.getString("email", null)
                 + " " + p.getString("rating", null) + " " + p.getString("points", null));
