@@ -38,7 +38,7 @@ public class ProcessUtils {
      */
     public static String getProcessName(Context context, int pid) {
         List<ActivityManager.RunningAppProcessInfo> runningApps = ((ActivityManager) context.getSystemService(
-                context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+                Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
 
         if (runningApps == null) return null;
 

@@ -34,7 +34,6 @@ public class AskMeApplication extends Application {
         if (AccountHelper.hasAccount(this)) {
             Account account = AccountHelper.getAccount(this);
             if (userSession == null || !userSession.getUserId().equals(account.name)) {
-                if (userSession != null) {}
                 userSession = new AnsweredQuestionsStore(this, account.name);
             }
         } else if (userSession != null) {
