@@ -13,7 +13,7 @@ public class AskMeApplication extends Application {
 
     public static AskMeApplication getInstance() { return instance; }
 
-    public ApiClient createApiClient(Context context, Object obj) { return new ApiClient(requestQueue, context, obj); }
+    public ApiClient createApiClient(Context context, Object tag) { return new ApiClient(requestQueue, context, tag); }
 
     public com.android.volley.RequestQueue getRequestQueue() { return requestQueue; }
 
