@@ -19,8 +19,7 @@ class CountDownCallback implements Callback {
 
     public void onSuccess(Object result) {
         this.latch.countDown();
-        if(this.latch.getCount() == 0L) {
-            this.owner.initialized.set(true);
+        if(this.latch.getCount() == 0L && this.owner.initialized.compareAndSet(false, true)) {
             this.owner.initializationCallback.onSuccess(this.owner);
         }
 

@@ -32,12 +32,14 @@ class NamespacedContext extends ContextWrapper {
 
     @TargetApi(Build.VERSION_CODES.FROYO)
     public File getExternalCacheDir() {
-        return new File(super.getExternalCacheDir(), this.directory);
+        File base = super.getExternalCacheDir();
+        return base != null ? new File(base, this.directory) : null;
     }
 
     @TargetApi(Build.VERSION_CODES.FROYO)
     public File getExternalFilesDir(String type) {
-        return new File(super.getExternalFilesDir(type), this.directory);
+        File base = super.getExternalFilesDir(type);
+        return base != null ? new File(base, this.directory) : null;
     }
 
     public File getFilesDir() {

@@ -2,11 +2,13 @@ package io.sdk.core.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.Log;
 
 import org.junit.Test;
@@ -49,6 +51,8 @@ public class SdkCoreTest {
         kitCallbacks.get(1).onSuccess(null);
         assertTrue(core.initialized.get());
         assertSame(core, results.get(0));
+        kitCallbacks.get(0).onSuccess(null); // as a concurrent last success that also finds the count at zero
+        assertEquals(1, results.size());
 
         Exception failure = new Exception("kit failed");
         SdkCore.with(RuntimeEnvironment.getApplication(), initialization, kit);
@@ -76,5 +80,11 @@ public class SdkCoreTest {
         assertEquals("v", app.getSharedPreferences("kit:prefs", Context.MODE_PRIVATE).getString("k", null));
         assertEquals(new File(app.getFilesDir(), "kitdir"), context.getFilesDir());
         assertEquals("kitdir", context.getDatabasePath("db").getParentFile().getName());
+        Context unmounted = new NamespacedContext(new ContextWrapper(app) { // no external storage
+            public File getExternalCacheDir() { return null; }
+            public File getExternalFilesDir(String type) { return null; }
+        }, "kit", "kitdir");
+        assertNull(unmounted.getExternalCacheDir());
+        assertNull(unmounted.getExternalFilesDir(null));
     }
 }
