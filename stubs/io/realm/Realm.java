@@ -49,7 +49,9 @@ public final class Realm {
         db.endTransaction();
     }
 
+    /** Closes the database; as in Realm, a write transaction that was not committed is dropped. */
     public void close() {
+        if (db.inTransaction()) db.endTransaction();
         db.close();
     }
 

@@ -25,6 +25,7 @@ public class AnswerDoneActivity extends android.support.v7.app.AppCompatActivity
             iter.next();
             ret++;
         }
+        realm.close();
         return ret;
     }
 

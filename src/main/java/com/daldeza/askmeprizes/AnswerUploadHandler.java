@@ -46,17 +46,18 @@ class AnswerUploadHandler extends com.loopj.android.http.JsonHttpResponseHandler
             e.printStackTrace();
         }
         AskMeApplication.getInstance().getSession().recordAnswer(Float.parseFloat(this.activity.question.price), this.activity.question.currency);
+        Realm realm = Realm.getInstance(this.activity);
         try {
-            Realm realm = Realm.getInstance(this.activity);
             PersistedAnswer answer = new PersistedAnswer();
             answer.setAnswerId(response.getInt("answer_id"));
             answer.setQuestionId(this.activity.question.id);
             realm.beginTransaction();
             realm.copyToRealm(answer);
             realm.commitTransaction();
-            realm.close();
         } catch (JSONException | RealmException e2) {
             e2.printStackTrace();
+        } finally {
+            realm.close();
         }
         if (this.activity.progressDialog != null) {
             this.activity.progressDialog.dismiss();

@@ -34,6 +34,7 @@ public class AskMeApplication extends Application {
         if (AccountHelper.hasAccount(this)) {
             Account account = AccountHelper.getAccount(this);
             if (userSession == null || !userSession.getUserId().equals(account.name)) {
+                if (userSession != null) userSession.close();
                 userSession = new AnsweredQuestionsStore(this, account.name);
             }
         } else if (userSession != null) {

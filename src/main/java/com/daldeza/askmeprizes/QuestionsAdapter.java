@@ -262,7 +262,9 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
             long hoursLeft = secondsLeft / 3600;
             long minutesLeft = (secondsLeft % 3600) / 60;
             long secondsSinceMinute = secondsLeft % 60;
-            if (hoursLeft == 0) {
+            if (secondsLeft <= 0) {
+                timeLeftLabel = this.context.getString(R.string.question_expired);
+            } else if (hoursLeft == 0) {
                 if (minutesLeft == 1) {
                     timeLeftLabel = "1 minute left";
                 } else if (minutesLeft != 0) {
@@ -286,23 +288,27 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionViewHolder>
         try {
             JSONArray jsonQuestions = response.getJSONArray("questions");
             for (int i = 0; i < jsonQuestions.length(); i++) {
-                JSONObject jObj = jsonQuestions.getJSONObject(i);
-                int userId = jObj.getInt("user_id");
-                int questionId = jObj.getInt("question_id");
-                String fileExtension = jObj.getString("image_file_extension");
-                String photoURL = String.format(ApiClient.baseUrl(context) + "/1/question_prizes?user_id=%1$s&question_id=%2$s&image_file_extension=%3$s&is_thumbnail=0",
-                        userId, questionId, fileExtension);
-                Log.d(TAG, "Image URL is " + photoURL);
-                String thumbnailURL = String.format(ApiClient.baseUrl(context) + "/1/question_prizes?user_id=%1$s&question_id=%2$s&image_file_extension=%3$s&is_thumbnail=1",
-                        userId, questionId, fileExtension);
-                String subject = jObj.getString("subject");
-                String prize = jObj.getString("price");
-                String prizeCurrency = jObj.getString("currency");
-                int serverExpiryTimestamp = jObj.getInt("expiry_timestamp");
-                TimeLeft timeLeft = this.buildTimeLeft(serverExpiryTimestamp);
-                boolean isTest = jObj.getBoolean("is_test");
-                questions.add(new Question(questionId, userId, subject, prize, prizeCurrency,
-                        photoURL, thumbnailURL, timeLeft.label, timeLeft.seconds, isTest));
+                try {
+                    JSONObject jObj = jsonQuestions.getJSONObject(i);
+                    int userId = jObj.getInt("user_id");
+                    int questionId = jObj.getInt("question_id");
+                    String fileExtension = jObj.getString("image_file_extension");
+                    String photoURL = String.format(ApiClient.baseUrl(context) + "/1/question_prizes?user_id=%1$s&question_id=%2$s&image_file_extension=%3$s&is_thumbnail=0",
+                            userId, questionId, fileExtension);
+                    Log.d(TAG, "Image URL is " + photoURL);
+                    String thumbnailURL = String.format(ApiClient.baseUrl(context) + "/1/question_prizes?user_id=%1$s&question_id=%2$s&image_file_extension=%3$s&is_thumbnail=1",
+                            userId, questionId, fileExtension);
+                    String subject = jObj.getString("subject");
+                    String prize = jObj.getString("price");
+                    String prizeCurrency = jObj.getString("currency");
+                    int serverExpiryTimestamp = jObj.getInt("expiry_timestamp");
+                    TimeLeft timeLeft = this.buildTimeLeft(serverExpiryTimestamp);
+                    boolean isTest = jObj.getBoolean("is_test");
+                    questions.add(new Question(questionId, userId, subject, prize, prizeCurrency,
+                            photoURL, thumbnailURL, timeLeft.label, timeLeft.seconds, isTest));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();

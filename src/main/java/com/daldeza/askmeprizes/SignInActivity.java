@@ -54,6 +54,7 @@ public class SignInActivity extends android.support.v7.app.AppCompatActivity {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                showSignInFailedDialog();
             }
 
             volleyError.printStackTrace();

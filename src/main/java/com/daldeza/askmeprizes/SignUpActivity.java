@@ -68,6 +68,7 @@ public class SignUpActivity extends android.support.v7.app.AppCompatActivity {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                showUnknownErrorDialog();
             }
         }
     }

@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +68,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("Your password must contain at least 6 characters.", dialog());
         signUp(null, "ada@mail.example", "secret9");
         waitFor(() -> dialog().equals("Your email address is already registered."));
+        a.handleSignUpError(new VolleyError(new NetworkResponse("Bad Gateway".getBytes()))); // not JSON
+        assertEquals("An unknown error has occurred.", dialog());
         assertNull(server.user("zoe@mail.example"));
         server.stop();
         signUp(null, "zoe@mail.example", "secret9");
@@ -87,6 +92,8 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void signInFailures() {
+        Robolectric.setupActivity(SignInActivity.class).handleSignInError(new VolleyError(new NetworkResponse("Bad Gateway".getBytes())));
+        assertTrue(dialog().startsWith("Please check your email address and password"));
         signIn("ada@mail.example", "wrong");
         waitFor(() -> dialog().startsWith("Please check your email address and password"));
         server.stop();

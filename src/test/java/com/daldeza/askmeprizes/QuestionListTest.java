@@ -22,6 +22,7 @@ import io.realm.Realm;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -155,6 +156,18 @@ public class QuestionListTest extends AppTestBase {
         rv.scrollBy(0, 3000);
         waitFor(() -> ad.questions.size() >= 12);
         assertEquals(Arrays.asList(11, 12), ids(ad).subList(10, 12));
+    }
+
+    @Test
+    public void replyKeepsGoodEntriesAndLabelsExpiredOnes() throws Exception {
+        MainActivity a = main();
+        QuestionsAdapter ad = list(a, 1);
+        long now = System.currentTimeMillis() / 1000;
+        String q = "{user_id:100,question_id:%d,image_file_extension:jpg,subject:math,price:'5',currency:points,is_test:false,expiry_timestamp:%d}";
+        ad.replaceQuestions(new JSONObject("{test_status:passed,questions:[" + String.format(q, 1, now - 90)
+                + ",{question_id:2}," + String.format(q, 3, now + 600) + "]}"));
+        assertEquals(Arrays.asList(1, 3), ids(ad));
+        assertEquals(a.getString(R.string.question_expired), ad.questions.get(0).timeLeftLabel);
     }
 
     @Test
